@@ -1,0 +1,6 @@
+package com.quadenix.macademy.api.interfaces;
+
+public interface DatabaseDataDeleteCallBack {
+
+    void onDataDeletedCallBack();
+}

@@ -1,0 +1,4 @@
+package com.quadenix.macademy.prelogin.paymentmode.cardpayment.paystack.bankpayment.otp;
+
+public class PlanObject {
+}
