@@ -114,8 +114,9 @@ public class SHGridQuestionAdapter extends StickyHeaderGridAdapter implements Se
 
                     String firstChar = topic.getTopicName().trim().toUpperCase();
                     // A new section starts whenever the upper-cased first character changes.
-                    // Sorting keeps equal initials adjacent.
-                    if (firstChar.charAt(0) != curChar) {
+                    // Sorting keeps equal initials adjacent and non-letters last, so once "#" is
+                    // open every remaining topic goes in it.
+                    if (firstChar.charAt(0) != curChar && curChar != '#') {
 
                         if (section != null) {
 

@@ -116,7 +116,8 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
                 for (int i = 0; i < allTeachersWithContentsFiltered.size(); i++) {
                     final AllTeachersWithContent allTeacherWithContent = allTeachersWithContentsFiltered.get(i);
                     String name = allTeacherWithContent.getFirstName().trim().toUpperCase();
-                    if ((name.charAt(0) != sectionChar)) {
+                    // Non-letters sort last, so once "#" is open every remaining name goes in it.
+                    if ((name.charAt(0) != sectionChar) && sectionChar != '#') {
                         if (section != null) {
                             sections.add(section);
                         }
@@ -179,12 +180,12 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             sections.clear();
 
             Collections.sort(this.activeTeachersFiltered, (o1, o2) -> {
-                boolean isO1Alphabet = Character.isLetter(o1.getFirstName().trim().charAt(0));
-                boolean isO2Alphabet = Character.isLetter(o2.getFirstName().trim().charAt(0));
+                boolean isO1Alphabet = Character.isLetter(o1.getTeacherName().trim().charAt(0));
+                boolean isO2Alphabet = Character.isLetter(o2.getTeacherName().trim().charAt(0));
 
                 if ((isO1Alphabet && isO2Alphabet) || (!isO1Alphabet && !isO2Alphabet)) {
-                    return (o1.getFirstName().toLowerCase().trim())
-                            .compareTo(o2.getFirstName().toLowerCase().trim());
+                    return (o1.getTeacherName().toLowerCase().trim())
+                            .compareTo(o2.getTeacherName().toLowerCase().trim());
                 } else if (isO1Alphabet) {
                     return -1;
                 } else {
@@ -194,6 +195,7 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             });
 
             char sectionChar = '\0';
+            int shownCount = 0;
             if (this.activeTeachersFiltered.size() > 0) {
                 Section section = null;
                 for (int i = 0; i < this.activeTeachersFiltered.size(); i++) {
@@ -202,9 +204,8 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
 
                     // only teachers with available content are listed
                     if (activeTeacher.getAvailableContentCount() > 0) {
-                        // Grouping uses getTeacherName, while the sort above uses getFirstName.
                         String name = activeTeacher.getTeacherName().trim().toUpperCase();
-                        if ((name.charAt(0) != sectionChar)) {
+                        if ((name.charAt(0) != sectionChar) && sectionChar != '#') {
                             if (section != null) {
                                 sections.add(section);
                             }
@@ -219,15 +220,15 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
                                 sectionChar = "#".charAt(0);
                             }
 
-                            // i counts teachers skipped for having no content, so position is an
-                            // index into the full sorted list, not into the shown items.
-                            section.position = i;
+                            // Index among the shown teachers (those with content).
+                            section.position = shownCount;
                             section.alpha = String.valueOf(sectionChar);
                         }
 
                         if (section != null) {
                             section.sectionTeacherList.add(activeTeacher);
                         }
+                        shownCount++;
                     }
                 }
 

@@ -121,6 +121,7 @@ public class AllApi<T> {
                 // learnerId, emailId and mobileNumber. The same key also turns on the retry
                 // handling in onResponse.
                 if(jsonObject.has("transactionId")) {
+                    retryCount = 0;
                     responseCall = (Call<T>) bilyakAppServices.getVerifyTransactionDetails(jsonObject.getString("learnerId"), jsonObject.getString("emailId"), jsonObject.getString("mobileNumber"), jsonObject.getString("transactionId"));
                 } else {
                     responseCall = (Call<T>) bilyakAppServices.getLoginResponseCall(jsonObject.getString("username"), jsonObject.getString("password"));
@@ -207,7 +208,7 @@ public class AllApi<T> {
                             LoginResponse loginResponse = (LoginResponse) response.body();
                             // A response with error code 73 is retried even when its error flag is
                             // false.
-                            if (loginResponse.getErrorCode() == 73 || loginResponse.getIsError()) {
+                            if (loginResponse != null && (Integer.valueOf(73).equals(loginResponse.getErrorCode()) || Boolean.TRUE.equals(loginResponse.getIsError()))) {
                                 // retryCount is post-incremented, so with TOTAL_RETRIES at 5 the
                                 // test passes for counts 0 to 4. That gives five retries and six
                                 // requests in all, and the sixth response flagged as an error goes
@@ -222,7 +223,7 @@ public class AllApi<T> {
                                         // prints "(1 out of 5)" and the last prints "(5 out of
                                         // 5)".
                                         Log.d("Retrying...", "(" + retryCount + " out of " + TOTAL_RETRIES + ")");
-                                        retry();
+                                        retry(call);
                                     }, 1500);
                                 } else {
                                     apiCallBack.onSuccess(response);
@@ -238,11 +239,11 @@ public class AllApi<T> {
                             apiCallBack.onSuccess(response);
                         }
                     }
-                    private void retry() {
+                    private void retry(Call<T> call) {
                         // A Retrofit Call can be executed only once, so the retry enqueues a clone
                         // that carries the same request. Passing this keeps the same callback, so
                         // the error check and the count apply to every repeat.
-                        responseCall.clone().enqueue(this);
+                        call.clone().enqueue(this);
                     }
                     @Override
                     public void onFailure(@NonNull Call<T> call, Throwable t) {
@@ -494,6 +495,8 @@ public class AllApi<T> {
                                     // The whole response is stored last, after its categories and
                                     // courses.
                                     appDbRepository.insertGetCategoriesResponse(GetCatalogCoursesResponse.class, getCatalogCoursesResponse);
+                                } else {
+                                    networkApiCallback.onSuccess(responseClass, false);
                                 }
                             } else {
                                 networkApiCallback.onFailure(new NullPointerException());
@@ -610,6 +613,8 @@ public class AllApi<T> {
                                     appDbRepository.insertAnnouncementsResponse(new ArrayList<>());
                                 }
                                 appDbRepository.insertGetAllAnnouncementResponse(getAllAnnouncementResponse);
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         }
                         else {
@@ -1003,6 +1008,8 @@ public class AllApi<T> {
                                     // and message "Not found" give "12_Not found".
                                     networkApiCallback.onFailure(new Exception(allTeacherWithContentResponse.getErrorCode() + "_" + allTeacherWithContentResponse.getErrorMessage()));
                                 }
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
 
                         } else {
@@ -1098,6 +1105,8 @@ public class AllApi<T> {
                                     appDbRepository.insertActiveTeachersList(new ArrayList<>());
                                     networkApiCallback.onFailure(new Exception(getActiveTeachersResponse.getErrorMessage()));
                                 }
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         } else {
                             networkApiCallback.onFailure(new NullPointerException());

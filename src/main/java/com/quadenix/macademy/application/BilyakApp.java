@@ -105,8 +105,8 @@ public class BilyakApp extends Application implements OnLocaleChangedListener, A
             @Override
             public void set(ImageView imageView, Uri uri, Drawable placeholder) {
                 Log.d("imageUri ", uri.toString());
-                // Here we add the "file://" prefix to the path i.e. file://uri.toString()
-                imageLoader.displayImage("file://" + uri.toString(), imageView);
+                // The stored picture link is already a full URI (file://...).
+                imageLoader.displayImage(uri.toString(), imageView);
 
             }
 

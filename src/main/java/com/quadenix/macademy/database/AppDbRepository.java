@@ -543,6 +543,7 @@ public class AppDbRepository {
 
         // This comparator has no null guard, so every course here must already have a non-null
         // statusOrder. Unboxing a null Integer in the comparison throws NullPointerException.
+        for (LearnerCourse course : courseList) { if (course.getStatusOrder() == null) course.setStatusOrder(0); }
         Collections.sort(courseList, (o1, o2) -> {
             if (o1.getStatusOrder() < o2.getStatusOrder()) {
                 return 1;
@@ -786,6 +787,13 @@ public class AppDbRepository {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Saves on the caller's thread, so a read right after sees the row; no callback is told.
+     */
+    public void saveCourseLaunchPath(CourseLaunchPathResponse courseLaunchPathResponse) {
+        courseLaunchPathDao.insert(courseLaunchPathResponse);
     }
 
     /**

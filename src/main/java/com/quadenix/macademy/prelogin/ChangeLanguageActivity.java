@@ -166,7 +166,7 @@ public class ChangeLanguageActivity extends PreLoginBaseActivity {
                 Locale locale = new Locale("ar_SA");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             }else if(lang.equalsIgnoreCase("fr-FR")) {
-                Locale locale = new Locale("fr_FR ");
+                Locale locale = new Locale("fr_FR");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             } else if (lang.indexOf('-') != -1) { //found
                 String code[] = lang.split("-");

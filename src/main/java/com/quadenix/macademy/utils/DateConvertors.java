@@ -256,6 +256,8 @@ public class DateConvertors {
             // The shared sdf keeps whatever zone was last set on it. It is UTC only after
             // getStringInCurrentDateFormat(String) has run, and the device default before that.
             Date parsingDate = sdf.parse(date);
+            // Formatted in the zone it was read in, so the date shown is the date written.
+            dateFormat.setTimeZone(sdf.getTimeZone());
             parsingDateText = dateFormat.format(parsingDate);
         } catch (ParseException pe){
             pe.printStackTrace();

@@ -73,6 +73,10 @@ public class DrawerUtils {
         this.name = name;
     }
 
+    public AccountHeader getAccountHeader() {
+        return accountHeader;
+    }
+
 
     /**
      * Disabled, unnamed entry with identifier 0, appended after the last divider in both menus as

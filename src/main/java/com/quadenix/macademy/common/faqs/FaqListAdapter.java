@@ -113,7 +113,8 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                String charString = charSequence.toString();
+                // Trimmed like the search string the details screen re-filters with.
+                String charString = charSequence.toString().trim();
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
                     learnerFAQListFiltered = learnerFAQList;

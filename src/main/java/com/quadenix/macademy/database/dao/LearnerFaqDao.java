@@ -45,6 +45,6 @@ public interface LearnerFaqDao {
     @Query("SELECT * FROM learner_faq_table WHERE sequence=:sequence")
     LearnerFAQ findLearnerFaqFor(int sequence);
 
-    @Query("SELECT * FROM learner_faq_table WHERE languageCode =:languageCode AND ((question LIKE '%' || :searchQuery || '%' ) || (answer LIKE '%' || :searchQuery || '%')) ORDER BY question COLLATE NOCASE ASC ")
+    @Query("SELECT * FROM learner_faq_table WHERE languageCode =:languageCode AND ((question LIKE '%' || :searchQuery || '%' ) OR (answer LIKE '%' || :searchQuery || '%')) ORDER BY question COLLATE NOCASE ASC ")
     List<LearnerFAQ> getFilteredLearnerFaqs(String languageCode, String searchQuery);
 }

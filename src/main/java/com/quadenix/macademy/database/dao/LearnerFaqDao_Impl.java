@@ -269,7 +269,7 @@ public final class LearnerFaqDao_Impl implements LearnerFaqDao {
   @Override
   public List<LearnerFAQ> getFilteredLearnerFaqs(String languageCode, String searchText) {
     final String _sql = "SELECT * FROM learner_faq_table WHERE languageCode =? AND " +
-            "((question LIKE '%' || ? || '%' ) ||" +
+            "((question LIKE '%' || ? || '%' ) OR" +
             " (answer LIKE '%' || ? || '%')) " +
             "ORDER BY question COLLATE NOCASE ASC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);

@@ -120,9 +120,9 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
                             if (topicEntityList != null && topicEntityList.size() > 0) {
                                 questionListLiveData.setValue(dbRepository.getQuestionList(topicId));
                             } else {
-                                // An empty question list is shown only when the stored connection
-                                // flag and a live network check both report a connection.
-                                if (preferencesManager.getBooleanValue(askQuestionContext.getString(R.string.prefs_is_connected)) && isNetworkConnected(askQuestionContext)) {
+                                // An empty question list is shown when the stored connection
+                                // flag or a live network check reports a connection.
+                                if (preferencesManager.getBooleanValue(askQuestionContext.getString(R.string.prefs_is_connected)) || isNetworkConnected(askQuestionContext)) {
                                     questionListLiveData.setValue(new ArrayList<>());
                                 } else {
                                     showNoInternet.setValue(false);
@@ -224,11 +224,9 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
                                     queryResponse.setQueryId(Integer.parseInt(joRequestObject.getString("queryId")));
                                     Calendar calendarCurrent = Calendar.getInstance();
                                     TimeZone tz = calendarCurrent.getTimeZone();
-                                    // This subtracts the default zone's raw offset plus its full
-                                    // DST savings, whether or not DST is in effect now. For
-                                    // example, with a +1h raw offset and 1h savings, 14:00 local
-                                    // becomes 12:00.
-                                    int tzt = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+                                    // This subtracts the default zone's offset in effect now, so
+                                    // the stored time is UTC.
+                                    int tzt = TimeZone.getDefault().getOffset(calendarCurrent.getTimeInMillis());
                                     calendarCurrent.setTimeInMillis(calendarCurrent.getTimeInMillis() - tzt);
                                     queryResponse.setDateCreated(DateConvertors.getStringInCurrentDateFormatFromDate(calendarCurrent.getTime()));
                                     queryResponse.setIsExpert(false);
@@ -254,6 +252,7 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
                             }
 
                         } else {
+                            errorMessage.setErrorTitle(askQuestionContext.getString(R.string.something_wrong));
                             errorMessage.setErrorMsg(getAppErrorMessage(postQuestionOrQueryResponse.getErrorCode(), postQuestionOrQueryResponse.getErrorMessage()));
                             // When the server reports an error, success is set to false only after
                             // the user dismisses the dialog, not when it is shown.

@@ -233,6 +233,7 @@ public class CourseDetailsActivity extends PostLoginBaseActivity implements Serv
                 addToMyCourse = addToMyCourseResponse;
                 learnerCourse = new LearnerCourse();
                 learnerCourse.setLearnerCourseId(addToMyCourseResponse.getId());
+                learnerCourse.setLearnerId(Integer.valueOf(courseDetailsViewModel.preferencesManager.getStringValue(getString(R.string.prefs_learner_id))));
                 learnerCourse.setCourseId(currentCourse.getCourseId());
                 learnerCourse.setCategoryId(currentCourse.getCategoryId());
                 learnerCourse.setCertificateName(currentCourse.getCertificateName());

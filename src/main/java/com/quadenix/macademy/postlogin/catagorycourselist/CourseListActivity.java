@@ -218,7 +218,10 @@ public class CourseListActivity extends PostLoginBaseActivity {
                     setCourseCount(catalogCourseList.size());
                     llNoData.setVisibility(View.GONE);
                     commonCourseListAdapter.setCourseResponseTableList(catalogCourseList);
-                    courseListViewModel.updateCourseCountForCategory(selectedCategoryId, courseCount, isCatalog);
+                    // A tablet search re-queries, so only an unfiltered list gives the count.
+                    if (svCourseList.getQuery().length() == 0) {
+                        courseListViewModel.updateCourseCountForCategory(selectedCategoryId, courseCount, isCatalog);
+                    }
                     if (!svCourseList.getQuery().toString().equalsIgnoreCase("")) {
                         // Keeps the typed query; submit is false, so onQueryTextSubmit is not
                         // called.

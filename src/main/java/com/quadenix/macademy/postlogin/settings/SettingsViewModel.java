@@ -252,7 +252,7 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
             lastName.setValue(learner.getLastName());
             email.setValue(learner.getEmail());
             lastSubscriptionDate.setValue(DateConvertors.getStringFromDate(learner.getSubscriptionEndDate()));
-            if(learner.getLanguageId() != null && !learner.getLanguageId().equalsIgnoreCase("") && !learner.getLanguageId().equalsIgnoreCase(currentLanguage))
+            if(learner.getLanguageId() != null && !learner.getLanguageId().equalsIgnoreCase("") && !learner.getLanguageId().trim().equalsIgnoreCase(currentLanguage))
             {
                 errorMessage = new ErrorMessage();
                 errorMessage.setErrorTitle(settingsContext.getString(R.string.language_change_title));

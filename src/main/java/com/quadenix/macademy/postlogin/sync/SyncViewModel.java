@@ -259,9 +259,13 @@ public class SyncViewModel extends PostLoginBaseViewModel {
             String learnerId = preferencesManager.getStringValue(syncContext.getString(R.string.prefs_learner_id));
             CourseSyncRequestTable update = dbRepository.getRecentCourseRequestForSync(learnerId);
             if(update!=null){
-                // Only a row with non-empty scoData is uploaded.
+                // Only a row with non-empty scoData is uploaded; an empty one has nothing to
+                // report and is marked synced so the next row comes up.
                 if(update.getScoData()!=null && !update.getScoData().equalsIgnoreCase("")){
                     makeSyncRequestForCourse(update);
+                } else {
+                    update.setSyncStatus(true);
+                    dbRepository.insertCourseSyncRequest(update, className -> callCourseSync());
                 }
             }else {
                 courseSync.setValue(false);
@@ -287,9 +291,10 @@ public class SyncViewModel extends PostLoginBaseViewModel {
                             @Override
                             public void onResponse(@NonNull Call<CourseSyncRequestResponse> call, @NonNull Response<CourseSyncRequestResponse> response) {
                                 CourseSyncRequestResponse courseSyncRequestResponse = response.body();
-                                // A null body, or one with isError set, posts nothing to
-                                // courseSync.
-                                if (courseSyncRequestResponse != null) {
+                                // A null body, or one with isError set, is handled as a failure.
+                                if (courseSyncRequestResponse == null || !Boolean.FALSE.equals(courseSyncRequestResponse.getIsError())) {
+                                    onFailure(call, new Exception());
+                                } else {
                                     if (!courseSyncRequestResponse.getIsError()) {
                                         // The row is marked synced before it is written back, so
                                         // the next lookup returns the following pending request
@@ -383,11 +388,8 @@ public class SyncViewModel extends PostLoginBaseViewModel {
             allApi.getDashboardDetailsApi(DashboardResponse.class, requestBody, new NetworkApiCallback() {
                 @Override
                 public void onSuccess(Class className, Boolean isOnline) {
-                    // Unlike the other steps, this checks isOnline rather than the response class.
-                    // A success with isOnline false leaves dashboardSync unchanged.
-                    if(isOnline){
-                        dashboardSync.setValue(false);
-                    }
+                    // A server-flagged error (isOnline false) also ends the step.
+                    dashboardSync.setValue(false);
                 }
 
                 @Override

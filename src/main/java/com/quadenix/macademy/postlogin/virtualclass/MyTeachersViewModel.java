@@ -179,6 +179,7 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                     // An empty list is posted on failure so observers still get a value and can
                     // leave their loading state.
                     activeTeachersList.setValue(new ArrayList<>());
+                    showErrMsg.setValue(errorMessage);
                 }
             });
         } catch (Exception e) {
@@ -210,8 +211,13 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                 @Override
                 public void onFailure(Throwable t) {
                     showProgress.setValue(false);
-                    // the failure message is "<errorCode>_<errorText>"
-                    errorMessage.setErrorMsg(getAppErrorMessage(Integer.parseInt(t.getMessage().split("_")[0]), t.getMessage().split("_")[1]));
+                    // A server error's message is "<errorCode>_<errorText>"; other failures
+                    // get the generic text.
+                    String[] codeAndText = String.valueOf(t.getMessage()).split("_", 2);
+                    errorMessage = new ErrorMessage();
+                    errorMessage.setErrorTitle(context.getString(R.string.something_wrong));
+                    errorMessage.setErrorMsg(codeAndText.length == 2 && codeAndText[0].matches("\\d+")
+                            ? getAppErrorMessage(Integer.parseInt(codeAndText[0]), codeAndText[1]) : context.getString(R.string.something_went_wrong_desc));
                     // Observers get an empty list before the error is shown.
                     allTeachersWithContent.setValue(new ArrayList<AllTeachersWithContent>());
                     showErrMsg.setValue(errorMessage);
@@ -504,12 +510,9 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                             // posted date is stored shifted from local time by the default zone offset
                             Calendar c = Calendar.getInstance();
                             c.getTimeZone();
-                            // Worked example: a zone with a raw offset of 3,600,000 ms and DST
-                            // savings of 3,600,000 ms gives an offset of 7,200,000 ms. The stored
-                            // posted date is then two hours earlier than the local clock time. DST
-                            // savings are added whatever the date, not only while daylight time is
-                            // in effect.
-                            int offset = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+                            // The zone's offset in effect now is subtracted, so the stored time
+                            // is UTC.
+                            int offset = TimeZone.getDefault().getOffset(c.getTimeInMillis());
                             c.setTimeInMillis(c.getTimeInMillis() - (long) offset);
                             teacherQuery.setPostedDate(DateConvertors.getStringInCurrentDateFormatFromDate(c.getTime()));
                             dbRepository.insertTeacherQuery(teacherQuery, new DatabaseDataInsertedCallBack() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.quadenix.macademy.R;
+import com.quadenix.macademy.api.models.samplecourse.SampleCourseList;
 import com.quadenix.macademy.application.PostLoginBaseActivity;
 import com.quadenix.macademy.prelogin.samplecourse.adapter.CustomSampleCatalogSHAdapter;
 import com.quadenix.macademy.utils.DrawerUtils;
@@ -91,7 +92,10 @@ public class SampleCourseCategoryActivity extends PostLoginBaseActivity {
         // rebuilds the screen on every return.
         sampleCourseViewModel.getSampleCourseList().observe(this, sampleSectionList -> {
             sampleCatalogSHAdapter.setSampleCourseList(sampleSectionList);
-            int size = sampleSectionList.size();
+            int size = 0;
+            for (SampleCourseList category : sampleSectionList) {
+                size += category.getCourseList().size() > 0 ? 1 : 0;
+            }
             if (size > 0) {
                 rlSearch.setVisibility(View.VISIBLE);
                 abSampleCategory.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class BilyakMessagingService extends FirebaseMessagingService {
         // on O and later.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name))
                 .setContentTitle(notificationTitle)
-                .setStyle(new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(this, notificationContent)))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationContent))
                 .setContentText(notificationContent)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))

@@ -36,16 +36,14 @@ public class DownloadProgressNotification {
 
     /**
      * getNotificationManager() replaces mBuilder, so the builder assigned first is discarded.
-     * contentDescription and notificationColor are assigned after both builds, which is why later
-     * calls set the title and color on the builder again.
      */
     DownloadProgressNotification(Context context, String contentDescription, int notificationId) {
         this.downloadContext = context;
         this.notificationId = notificationId;
-        this.mBuilder = getBuilder();
-        this.notificationManager = getNotificationManager();
         this.contentDescription = contentDescription;
         this.notificationColor = downloadContext.getResources().getColor(R.color.colorNotification);
+        this.mBuilder = getBuilder();
+        this.notificationManager = getNotificationManager();
     }
 
     /**
@@ -116,7 +114,7 @@ public class DownloadProgressNotification {
      */
     void onProgressChanged(int current, long max) {
 
-        int progress = (int) ((current * 100) / max);
+        int progress = (int) ((current * 100L) / max);
         if (progress < 80) {
             mBuilder.setColor(notificationColor)
                     .setProgress(100,progress,false);

@@ -11,6 +11,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.DownloadListener;
 import com.quadenix.macademy.R;
+import com.quadenix.macademy.api.BilyakAppApi;
 import com.quadenix.macademy.api.interfaces.DatabaseDataInsertedCallBack;
 import com.quadenix.macademy.api.models.course.CourseLaunchPathResponse;
 import com.quadenix.macademy.database.AppDbRepository;
@@ -59,9 +60,8 @@ public class MyDownloadingService extends Service {
     }
 
     public void setDownloadLink(String downloadLink) {
-        // The argument is appended as given after the host's trailing slash, so pass a relative
-        // path such as "files/a.zip".
-        this.downloadLink = "https://api.learning-portal.example/" + downloadLink;
+        // A server path such as "/files/a.zip" is taken relative to the app's base URL.
+        this.downloadLink = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(getUrlFromString(downloadLink)));
 
     }
 

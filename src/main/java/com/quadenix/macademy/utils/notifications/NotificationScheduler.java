@@ -91,6 +91,7 @@ public class NotificationScheduler {
                 PackageManager.DONT_KILL_APP);
 
         Intent alarmIntent = new Intent(context, cls);
+        alarmIntent.setAction(ACTION_NOTIFICATION);
         PendingIntent pending = PendingIntent.getBroadcast(context, DAILY_REMINDER_REQUEST_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pending);
@@ -119,7 +120,7 @@ public class NotificationScheduler {
         // below.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
                 .setContentTitle(title)
-                .setStyle(new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(context, itemContent)))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(itemContent))
                 .setContentText(itemContent)
                 .setAutoCancel(true)
                 .setSound(notificationSound)

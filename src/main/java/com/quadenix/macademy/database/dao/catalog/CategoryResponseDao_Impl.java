@@ -510,7 +510,7 @@ public final class CategoryResponseDao_Impl implements CategoryResponseDao {
     // Each LIKE '%' || ? || '%' is a substring match, case-insensitive for ASCII in SQLite. An
     // empty search string becomes '%%' and matches any non-null text. A null search string makes
     // LIKE yield NULL, so that test never matches.
-    final String _sql = "SELECT * FROM catalog_categories_with_course WHERE learnerId=? AND categoryId in (SELECT categoryId FROM  catalog_course_table WHERE isActive=1 AND courseName LIKE '%' || ? || '%' GROUP BY categoryId) OR (categoryName LIKE '%' || ? || '%') ORDER BY categoryName COLLATE NOCASE ASC";
+    final String _sql = "SELECT * FROM catalog_categories_with_course WHERE learnerId=? AND (categoryId in (SELECT categoryId FROM  catalog_course_table WHERE isActive=1 AND courseName LIKE '%' || ? || '%' GROUP BY categoryId) OR categoryName LIKE '%' || ? || '%') ORDER BY categoryName COLLATE NOCASE ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (learnerId == null) {

@@ -50,7 +50,7 @@ public interface CategoryWithMyCourseResponseDao {
      * ignores ASCII case. A category is kept when one of its catalog courses matches or its own
      * name matches.
      */
-    @Query("SELECT * FROM my_course_categories_table WHERE learnerId=:learnerId AND categoryId in(SELECT categoryId FROM  catalog_course_table WHERE ((courseName LIKE '%' || :searchString || '%') OR (description LIKE '%' || :searchString || '%')) GROUP BY categoryId) OR (categoryName LIKE '%' || :searchString || '%') ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT * FROM my_course_categories_table WHERE learnerId=:learnerId AND (categoryId in(SELECT categoryId FROM  catalog_course_table WHERE ((courseName LIKE '%' || :searchString || '%') OR (description LIKE '%' || :searchString || '%')) GROUP BY categoryId) OR (categoryName LIKE '%' || :searchString || '%')) ORDER BY categoryName COLLATE NOCASE ASC")
     List<CategoriesWithMyCourse> getFilteredMyCategoryResponse(String learnerId, String searchString);
 
     @Query("SELECT * FROM my_course_categories_table WHERE learnerId=:learnerId ORDER BY categoryName COLLATE NOCASE ASC")

@@ -512,7 +512,7 @@ public final class CategoryWithMyCourseResponseDao_Impl implements CategoryWithM
     // search text. The final LIKE tests the category's own name. SQLite LIKE ignores case for
     // ASCII letters by default. For a search of "java", a category named "Java Basics" matches
     // through categoryName.
-    final String _sql = "SELECT * FROM my_course_categories_table WHERE learnerId=? AND categoryId in(SELECT categoryId FROM  catalog_course_table WHERE ((courseName LIKE '%' || ? || '%') OR (description LIKE '%' || ? || '%')) GROUP BY categoryId) OR (categoryName LIKE '%' || ? || '%') ORDER BY categoryName COLLATE NOCASE ASC";
+    final String _sql = "SELECT * FROM my_course_categories_table WHERE learnerId=? AND (categoryId in(SELECT categoryId FROM  catalog_course_table WHERE ((courseName LIKE '%' || ? || '%') OR (description LIKE '%' || ? || '%')) GROUP BY categoryId) OR (categoryName LIKE '%' || ? || '%')) ORDER BY categoryName COLLATE NOCASE ASC";
     // There are four placeholders: learnerId first, then the search text three times, once for
     // each LIKE.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);

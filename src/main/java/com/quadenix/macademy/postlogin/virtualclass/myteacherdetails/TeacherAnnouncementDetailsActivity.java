@@ -156,7 +156,7 @@ public class TeacherAnnouncementDetailsActivity
     private void setDataToViews(TeacherAnnouncements announcements) {
         tvAnnouncementDate.setText(DateConvertors.getStringInDateFormat(announcements.getPostedDate()));
         tvAnnouncement.setText(announcements.getTitle());
-        tvAnnouncementDesc.setText(announcements.getDescription());
+        tvAnnouncementDesc.setText(fromHtmlText(announcements.getDescription()));
         tvAnnouncementDesc.scrollTo(0, 0);
         // With one announcement, the previous/next bar is hidden. Nothing here shows it again.
         if (totalSize == 1) {
@@ -215,7 +215,9 @@ public class TeacherAnnouncementDetailsActivity
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the position saved in onSaveInstanceState and renders that entry.
         currentPosition = savedInstanceState.getInt("currentPosition", 0);
-        setDataToViews(announcementsList.get(currentPosition));
+        if (announcementsList != null) {
+            setDataToViews(announcementsList.get(currentPosition));
+        }
     }
 
     //Method onSaveInstanceState

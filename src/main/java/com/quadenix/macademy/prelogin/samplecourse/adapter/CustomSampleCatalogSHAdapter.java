@@ -230,11 +230,11 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
                 // 0 matches no name's first character, so the first category with courses always
                 // opens a section.
                 char lastLetter = 0;
+                int shownCount = 0;
                 Section section = null;
                 for (int i = 0; i < this.sampleCourseListFiltered.size(); i++) {
                     SampleCourseList samapleCourse = this.sampleCourseListFiltered.get(i);
-                    // Categories with no courses get no row and no section, but they still advance
-                    // i, which position records.
+                    // Categories with no courses get no row and no section.
                     if (samapleCourse.getCourseList().size() > 0) {
                         String courseCategoryName = samapleCourse.getCategoryName().trim().toUpperCase();
                         // Once the "#" section is open, all remaining categories go into it
@@ -254,15 +254,16 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
                                 } else {
                                     lastLetter = "#".charAt(0);
                                 }
-                                // Index of the section's first category in the sorted list;
+                                // Index of the section's first category among the shown ones;
                                 // getRVIndexSections turns it into an adapter position.
-                                section.position = i;
+                                section.position = shownCount;
                                 section.alpha = String.valueOf(lastLetter);
                             }
                         }
 
                         if (section != null) {
                             section.sectionCategoriesList.add(samapleCourse);
+                            shownCount++;
                             if (section.alpha.equalsIgnoreCase("#")) {
                                 // Inside "#", names starting with a digit come first
                                 Collections.sort((section.sectionCategoriesList), (o1, o2) -> {
@@ -382,8 +383,8 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
     }
 
     /**
-     * alpha is the uppercased first letter or "#"; position is the index of the first category in
-     * the sorted list.
+     * alpha is the uppercased first letter or "#"; position is the index of the first category
+     * among the shown ones.
      */
     public class Section {
         public String alpha;
@@ -413,7 +414,10 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = sampleCourseListFiltered;
-                filterResults.count = sampleCourseListFiltered.size();
+                filterResults.count = 0;
+                for (SampleCourseList row : sampleCourseListFiltered) {
+                    filterResults.count += row.getCourseList().size() > 0 ? 1 : 0;
+                }
 
                 return filterResults;
             }

@@ -1,0 +1,54 @@
+package com.quadenix.macademy.api.models.course;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for the reply to removing a course from the learner's courses.
+ */
+public class DeleteCourseResponse {
+    @SerializedName("IsError")
+    @Expose
+    private Boolean isError;
+    @SerializedName("ErrorMessage")
+    @Expose
+    private String errorMessage;
+    @SerializedName("ErrorCode")
+    @Expose
+    private Integer errorCode;
+    @SerializedName("SuccessMessage")
+    @Expose
+    private String successMessage;
+
+    public Boolean getIsError() {
+        return isError;
+    }
+
+    public void setIsError(Boolean isError) {
+        this.isError = isError;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(Integer errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getSuccessMessage() {
+        return successMessage;
+    }
+
+    public void setSuccessMessage(String successMessage) {
+        this.successMessage = successMessage;
+    }
+}
