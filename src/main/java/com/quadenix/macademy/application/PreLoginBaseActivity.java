@@ -52,7 +52,7 @@ import com.quadenix.macademy.postlogin.sync.SyncActivity;
 import com.quadenix.macademy.postlogin.virtualclass.MyTeachersListActivity;
 import com.quadenix.macademy.prelogin.ChangeLanguageActivity;
 import com.quadenix.macademy.prelogin.login.LoginActivity;
-import com.quadenix.macademy.prelogin.paymentmode.cardpayment.GetMobileNumberActivity;
+import com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity;
 import com.quadenix.macademy.prelogin.preloginscreen.PreLoginScreenActivity;
 import com.quadenix.macademy.prelogin.register.RegisterActivity;
 import com.quadenix.macademy.prelogin.samplecourse.SampleCourseCategoryActivity;
@@ -473,7 +473,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                 // The renewal flow is opened with isRenewMyAccount set. The
                                 // Proceed button is the only way out of the expired-subscription
                                 // dialog that leads anywhere.
@@ -506,7 +506,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 startActivityForIntent(intent);
                             }
@@ -539,7 +539,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 startActivityForIntent(intent);
                             }
@@ -569,7 +569,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 startActivityForIntent(intent);
                             }
@@ -599,7 +599,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 startActivityForIntent(intent);
                             }
@@ -639,7 +639,7 @@ public class PreLoginBaseActivity extends LocalizationActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    Intent intent = new Intent(PreLoginBaseActivity.this, GetMobileNumberActivity.class);
+                                    Intent intent = new Intent(PreLoginBaseActivity.this, SelectPaymentModeActivity.class);
                                     intent.putExtra("isRenewMyAccount", true);
                                     startActivityForIntent(intent);
                                 }

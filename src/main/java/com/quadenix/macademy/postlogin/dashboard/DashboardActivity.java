@@ -36,7 +36,7 @@ import com.quadenix.macademy.postlogin.mycourse.MyOfflineCourseCategoryListActiv
 import com.quadenix.macademy.postlogin.settings.SettingsViewModel;
 import com.quadenix.macademy.postlogin.virtualclass.MyTeachersViewModel;
 import com.quadenix.macademy.postlogin.virtualclass.myteacherdetails.MyTeacherDetailsActivity;
-import com.quadenix.macademy.prelogin.paymentmode.cardpayment.GetMobileNumberActivity;
+import com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity;
 import com.quadenix.macademy.utils.DateConvertors;
 import com.quadenix.macademy.utils.DrawerUtils;
 import com.fuzzproductions.ratingbar.RatingBar;
@@ -581,7 +581,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                        Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                         intent.putExtra("isRenewMyAccount", true);
                         activity.startActivityForIntent(intent);
                     }
@@ -616,7 +616,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                            Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                             intent.putExtra("isRenewMyAccount", true);
                             activity.startActivityForIntent(intent);
                         }
@@ -686,7 +686,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 activity.startActivityForIntent(intent);
                             }
@@ -725,7 +725,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                                Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                                 intent.putExtra("isRenewMyAccount", true);
                                 activity.startActivityForIntent(intent);
                             }
@@ -817,7 +817,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
             // The renew screen opens if the stored connection flag is true or a live network check
             // passes. Otherwise the no-internet prompt is shown.
             if (activity.dashboardViewModel.preferencesManager.getBooleanValue(activity.getString(R.string.prefs_is_connected)) || activity.isNetworkConnected(activity)) {
-                Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                 intent.putExtra("isRenewMyAccount", true);
                 activity.startActivityForIntent(intent);
             } else

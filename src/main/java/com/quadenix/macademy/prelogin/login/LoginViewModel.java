@@ -19,7 +19,7 @@ import com.quadenix.macademy.api.models.login.LoggingLearner;
 import com.quadenix.macademy.api.models.login.LoginResponse;
 import com.quadenix.macademy.application.PreLoginBaseActivity;
 import com.quadenix.macademy.application.PreLoginBaseViewModel;
-import com.quadenix.macademy.prelogin.paymentmode.cardpayment.GetMobileNumberActivity;
+import com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity;
 import com.quadenix.macademy.utils.custom.customFonts.BilyakIconfont;
 import com.mikepenz.iconics.IconicsDrawable;
 
@@ -176,11 +176,11 @@ public class LoginViewModel extends PreLoginBaseViewModel {
                             errorMessage.setPositiveClickListener((dialog, which) -> {
                                 dialog.dismiss();
                                 if (loginResponses.getErrorCode().equals(3)) {
-                                    Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                                    Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                                     intent.putExtra("isRenewMyAccount", false);
                                     ((PreLoginBaseActivity) activity).startActivityForIntent(intent);
                                 } else if (loginResponses.getErrorCode().equals(46)) {
-                                    Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+                                    Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
                                     intent.putExtra("isRenewMyAccount", true);
                                     ((PreLoginBaseActivity) activity).startActivityForIntent(intent);
                                 } else {

@@ -25,14 +25,14 @@ import butterknife.OnClick;
 
 import com.quadenix.macademy.R;
 import com.quadenix.macademy.application.PreLoginBaseActivity;
-import com.quadenix.macademy.prelogin.paymentmode.cardpayment.GetMobileNumberActivity;
+import com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity;
 import com.quadenix.macademy.utils.DrawerUtils;
 import com.quadenix.macademy.utils.custom.CustomTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Registration screen. It validates email, user name and password in that order, then hands them
- * to RegisterViewModel. A successful sign-up opens GetMobileNumberActivity.
+ * to RegisterViewModel. A successful sign-up opens SelectPaymentModeActivity.
  */
 public class RegisterActivity extends PreLoginBaseActivity {
 
@@ -102,7 +102,7 @@ public class RegisterActivity extends PreLoginBaseActivity {
 
         // Any emitted value opens the next screen; the Boolean itself is not read.
         registerViewModel.getRegisterSuccess().observe(this, aBoolean -> {
-            Intent intent = new Intent(activity, GetMobileNumberActivity.class);
+            Intent intent = new Intent(activity, SelectPaymentModeActivity.class);
             intent.putExtra("isRenewMyAccount", false);
             activity.startActivityForIntent(intent);
         });
