@@ -32,7 +32,23 @@ public final class AppTestSupport {
         StubServer server = StubServer.start(0, billing);
         System.setProperty("macademy.base_url", server.baseUrl());
         System.setProperty("macademy.paystack_base_url", server.baseUrl() + "paystack/");
+        // AllApi is a process-wide singleton that Robolectric keeps between tests: give it this test's client and
+        // database, as a new process would.
+        Object api = com.quadenix.macademy.api.AllApi.getInstance();
+        set(api, "bilyakAppServices", com.quadenix.macademy.api.BilyakAppApi.getClient()
+                .create(com.quadenix.macademy.api.interfaces.BilyakAppServices.class));
+        set(api, "appDbRepository", com.quadenix.macademy.database.AppDbRepository.getInstance());
         return server;
+    }
+
+    private static void set(Object target, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -45,6 +61,8 @@ public final class AppTestSupport {
         clear(com.quadenix.macademy.database.AppDbRepository.class, "instance");
         clear(com.quadenix.macademy.utils.PreferencesManager.class, "sInstance");
         clear(com.quadenix.macademy.utils.DrawerUtils.class, "instance");
+        clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "errorMessageDialog");
+        clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "noInternetConnectionDialog");
     }
 
     private static void clear(Class<?> cls, String field) {
