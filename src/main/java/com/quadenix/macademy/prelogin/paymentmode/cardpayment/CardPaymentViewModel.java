@@ -104,7 +104,8 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
 
     /**
      * Paystack's API on the paystack_base_url setting (system property macademy.paystack_base_url
-     * overrides it), authorised with the account's secret key.
+     * overrides it), authorised with the account's secret key. Answers come on the main thread, as
+     * the callbacks set LiveData values.
      */
     private PayStackApiServices getPayStackApiServices() {
         String baseUrl = System.getProperty("macademy.paystack_base_url", cardContext.getString(R.string.paystack_base_url));
@@ -115,6 +116,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                 .build();
         return new Retrofit.Builder()
                 .client(client)
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl)
                 .build()
