@@ -56,6 +56,8 @@ public final class AppTestSupport {
      * app's singletons die with its process, so the next test's application starts them afresh.
      */
     public static void endProcess() {
+        // Runs what the screens left queued, such as ButterKnife's re-enabling of taps, whose flag is static.
+        shadowOf(Looper.getMainLooper()).idle();
         com.quadenix.macademy.database.BilyakAppDB.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).close();
         clear(com.quadenix.macademy.database.BilyakAppDB.class, "instance");
         clear(com.quadenix.macademy.database.AppDbRepository.class, "instance");
