@@ -192,11 +192,22 @@ final class AccountApi {
         return ok("Device saved");
     }
 
-    /** The FAQ in the language of languageCode ("fr-FR" reads "fr"), English when the language is not offered. */
+    /**
+     * The FAQ in the language of languageCode ("fr-FR" reads "fr"), English when the language is not offered. Each
+     * answer also comes as HTML (AnswerWebsite), the form the app's details screen renders.
+     */
     private Object faq(Req r) {
         List<Faq> list = st.faq.get(languageKey(r.need("languageCode")));
+        JsonArray faqs = new JsonArray();
+        for (Faq f : list == null ? st.faq.get("en") : list) {
+            JsonObject o = tree(f);
+            if (f.answerWebsite == null && f.answer != null) {
+                o.addProperty("AnswerWebsite", "<p>" + f.answer.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</p>");
+            }
+            faqs.add(o);
+        }
         JsonObject o = ok();
-        o.add("LearnerFAQ", StubServer.GSON.toJsonTree(list == null ? st.faq.get("en") : list));
+        o.add("LearnerFAQ", faqs);
         return o;
     }
 

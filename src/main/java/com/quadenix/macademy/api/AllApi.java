@@ -683,7 +683,8 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<GetLearnerFaqResponse> call, Throwable t) {
-                        if (t instanceof UnknownHostException) {
+                        // Server out of reach (no DNS, refused, timed out): the stored rows are shown.
+                        if (t instanceof java.io.IOException) {
                             networkApiCallback.onSuccess(responseClass, true);
                         } else {
                             networkApiCallback.onFailure(t);

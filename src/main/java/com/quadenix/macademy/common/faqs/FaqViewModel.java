@@ -14,6 +14,7 @@ import com.quadenix.macademy.api.interfaces.NetworkApiCallback;
 import com.quadenix.macademy.api.models.faq.LearnerFAQ;
 import com.quadenix.macademy.application.PostLoginBaseViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -68,10 +69,10 @@ public class FaqViewModel extends PostLoginBaseViewModel {
                 @Override
                 public void onSuccess(Class anyClass, Boolean showNoData) {
                     showProgress.setValue(false);
-                    // Publishes only for this model class and when showNoData is true. Otherwise
-                    // the current list stays.
-                    if (anyClass == LearnerFAQ.class && showNoData) {
-                        faqListMutableLiveData.setValue(dbRepository.getAllFaq(finalLanguageCode));
+                    // showNoData false: the server answered no FAQ (or an error), so an empty
+                    // list is published and the screen shows its "no data" view.
+                    if (anyClass == LearnerFAQ.class) {
+                        faqListMutableLiveData.setValue(showNoData ? dbRepository.getAllFaq(finalLanguageCode) : new ArrayList<>());
                     }
                 }
 

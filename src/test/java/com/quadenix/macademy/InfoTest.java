@@ -1,0 +1,203 @@
+package com.quadenix.macademy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quadenix.macademy.common.HowToUseActivity;
+import com.quadenix.macademy.common.contactus.ContactUsActivity;
+import com.quadenix.macademy.common.contactus.ContactUsPageAdapter;
+import com.quadenix.macademy.common.faqs.FaqDetailsActivity;
+import com.quadenix.macademy.common.faqs.FaqsActivity;
+import com.quadenix.macademy.database.AppDbRepository;
+import com.quadenix.macademy.prelogin.preloginscreen.PreLoginScreenActivity;
+import com.quadenix.macademy.utils.PreferencesManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import stubserver.UnpaidBilling;
+
+/** Job 3, information screens reached from the pre-login drawer: FAQs, how to use, contact us / about us. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer(new UnpaidBilling());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppTestSupport.endProcess();
+    }
+
+    @Test
+    public void faqsInStoredLanguageAreStoredSearchedAndPaged() {
+        PreferencesManager.initializeInstance(RuntimeEnvironment.getApplication());
+        PreferencesManager.getInstance().setStringValue(RuntimeEnvironment.getApplication().getString(R.string.prefs_language), "fr-FR");
+        FaqsActivity faqs = openFaqs();
+        assertTrue(texts(faqs).containsAll(List.of("Comment m'abonner ?", "Comment obtenir un certificat ?", "Puis-je étudier hors ligne ?")));
+        assertEquals(3, AppDbRepository.getInstance().getAllFaq("fr-FR").size());
+
+        ((SearchView) faqs.findViewById(R.id.svFaq)).setQuery("hors ligne", false);
+        AppTestSupport.idle(0);
+        RecyclerView list = faqs.findViewById(R.id.rvFaq);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(faqs).contains("Puis-je étudier hors ligne ?"));
+
+        ((SearchView) faqs.findViewById(R.id.svFaq)).setQuery("", false);
+        AppTestSupport.idle(0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = AppTestSupport.follow(faqs);
+        assertEquals(FaqDetailsActivity.class, details.getClass());
+        assertEquals("\u200eComment m'abonner ?", text(details, R.id.tvFaq));
+        assertTrue(text(details, R.id.tvFaqDesc).contains("Inscrivez-vous"));
+        click(details, R.id.llNext);
+        assertEquals("\u200eComment obtenir un certificat ?", text(details, R.id.tvFaq));
+        click(details, R.id.llPrevious);
+        click(details, R.id.llPrevious);
+        assertEquals("\u200ePuis-je étudier hors ligne ?", text(details, R.id.tvFaq));
+    }
+
+    @Test
+    public void faqsOfflineShowStoredRows() {
+        openFaqs().finish();
+        server.stop();
+        FaqsActivity faqs = Robolectric.buildActivity(FaqsActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> texts(faqs).contains("How do I subscribe?"));
+        assertTrue(texts(faqs).containsAll(List.of("How do I subscribe?", "Can I study offline?", "How do I get a certificate?")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void faqsEmptyAnswerShowsNoData() throws ReflectiveOperationException {
+        Object store = field(server, "store");
+        ((Map<String, List<?>>) field(store, "faq")).put("en", new ArrayList<>());
+        FaqsActivity faqs = Robolectric.buildActivity(FaqsActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> !faqs.findViewById(R.id.rvFaq).isShown());
+        // The screen's own "no data" view, not the list's placeholder row.
+        assertFalse(faqs.findViewById(R.id.rvFaq).isShown());
+        assertFalse(faqs.findViewById(R.id.rlSearchFaq).isShown());
+        assertTrue(texts(faqs).contains(faqs.getString(R.string.no_data_found)));
+    }
+
+    @Test
+    public void howToUsePlaysTheVideoPage() throws Exception {
+        Activity shown = tapDrawer(R.string.menu_how_to_use);
+        assertEquals(HowToUseActivity.class, shown.getClass());
+        WebView web = shown.findViewById(R.id.wvHowToUse);
+        assertEquals("file:///android_asset/video.html", shadowOf(web).getLastLoadedUrl());
+        String page = new String(shown.getAssets().open("video.html").readAllBytes());
+        assertTrue(page.contains("<video") && page.contains("video.mp4"));
+        shown.getAssets().open("video.mp4").close();
+    }
+
+    @Test
+    public void contactUsShowsTwoPagesAndStartsMailAndMap() {
+        Activity shown = tapDrawer(R.string.menu_contact_us);
+        assertEquals(ContactUsActivity.class, shown.getClass());
+        ViewPager pager = shown.findViewById(R.id.vpContact);
+        TabLayout tabs = shown.findViewById(R.id.tabsContactUs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(texts(shown).contains(shown.getString(R.string.about_us_description)));
+
+        tabs.getTabAt(1).select();
+        AppTestSupport.idle(1000);
+        assertEquals(1, pager.getCurrentItem());
+        View contact = ((ContactUsPageAdapter) pager.getAdapter()).getRegisteredFragment(1).getView();
+        assertTrue(AppTestSupport.visibleTexts(contact).containsAll(List.of(shown.getString(R.string.address), "info@contact.example")));
+
+        contact.findViewById(R.id.tvContactUs).performClick();
+        Intent mail = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("info@contact.example", mail.getData().getSchemeSpecificPart());
+        assertEquals(shown.getString(R.string.contact_us), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        contact.findViewById(R.id.tvAboutUs).performClick();
+        Intent map = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("https://maps.example/location", map.getDataString());
+    }
+
+    /** Opens the FAQ screen from the pre-login drawer and waits for its questions. */
+    private FaqsActivity openFaqs() {
+        FaqsActivity faqs = (FaqsActivity) tapDrawer(R.string.menu_faq);
+        RecyclerView list = faqs.findViewById(R.id.rvFaq);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return faqs;
+    }
+
+    /** Opens the pre-login screen, taps the drawer row with the given label and returns the screen reached. */
+    static Activity tapDrawer(int label) {
+        Activity start = Robolectric.buildActivity(PreLoginScreenActivity.class).setup().get();
+        View row = find(start.getWindow().getDecorView(), start.getString(label));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return AppTestSupport.follow(start);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().replace("\u200e", ""))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).stream().map(s -> s.replace("\u200e", "")).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Taps a view; ButterKnife ignores a second tap until the main thread has run once. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.idle(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
