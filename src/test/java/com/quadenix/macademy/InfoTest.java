@@ -67,13 +67,17 @@ public class InfoTest {
         assertEquals(3, AppDbRepository.getInstance().getAllFaq("fr-FR").size());
 
         ((SearchView) faqs.findViewById(R.id.svFaq)).setQuery("hors ligne", false);
-        AppTestSupport.idle(0);
         RecyclerView list = faqs.findViewById(R.id.rvFaq);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(faqs).contains("Puis-je étudier hors ligne ?"));
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(texts(faqs).contains("Comment m'abonner ?"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity found = AppTestSupport.follow(faqs);
+        assertEquals("\u200ePuis-je étudier hors ligne ?", text(found, R.id.tvFaq));
+        assertFalse(found.findViewById(R.id.llBottom).isShown());
 
-        ((SearchView) faqs.findViewById(R.id.svFaq)).setQuery("", false);
-        AppTestSupport.idle(0);
+        // Opening an answer cleared the search: the whole list is back.
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        AppTestSupport.idle(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity details = AppTestSupport.follow(faqs);
         assertEquals(FaqDetailsActivity.class, details.getClass());

@@ -1,0 +1,192 @@
+package com.quadenix.macademy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.gson.Gson;
+import com.quadenix.macademy.api.models.samplecourse.SampleCourse;
+import com.quadenix.macademy.prelogin.preloginscreen.PreLoginScreenActivity;
+import com.quadenix.macademy.prelogin.samplecourse.SampleCourseActivity;
+import com.quadenix.macademy.prelogin.samplecourse.SampleCourseCategoryActivity;
+import com.quadenix.macademy.prelogin.samplecourse.SampleCourseDetailsActivity;
+import com.quadenix.macademy.prelogin.samplecourse.samplecourselaunch.SampleCourseLaunchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import stubserver.UnpaidBilling;
+
+/**
+ * Job 3, sample courses before login: categories, a category's courses, details, share and launch. On a tall phone,
+ * so that every category shows without scrolling.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class SampleCourseTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer(new UnpaidBilling());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppTestSupport.endProcess();
+    }
+
+    @Test
+    public void categoriesUnderLetterHeadersAndSearched() {
+        Activity categories = openCategories();
+        assertEquals(List.of("Sample courses (3)", "B", "Business", "1", "C", "Computer Skills", "2", "H", "Health", "1"),
+                texts(categories).subList(texts(categories).indexOf("Sample courses (3)"), texts(categories).size()));
+
+        search(categories, R.id.svSampleCategory, "health", "Sample course (1)");
+        assertTrue(texts(categories).containsAll(List.of("Sample course (1)", "Health")));
+        assertFalse(texts(categories).contains("Business"));
+
+        search(categories, R.id.svSampleCategory, "zzz", "Sample courses (0)");
+        assertFalse(categories.findViewById(R.id.rvSampleCategory).isShown());
+        assertTrue(texts(categories).contains(categories.getString(R.string.no_data_found)));
+    }
+
+    /** On a tablet, where the details screen pages between the category's courses. */
+    @Test
+    @Config(qualifiers = "large")
+    public void categoryCoursesSearchedThenDetailsPagedAndShared() {
+        Activity categories = openCategories();
+        tap(categories, "Computer Skills");
+        Activity courses = AppTestSupport.follow(categories);
+        assertEquals(SampleCourseActivity.class, courses.getClass());
+        assertTrue(texts(courses).containsAll(List.of("Computer Skills", "2 courses", "Introduction to Computers", "Working with Spreadsheets")));
+
+        search(courses, R.id.svSampleCourseList, "formulas", "1 course");
+        assertTrue(texts(courses).containsAll(List.of("1 course", "Working with Spreadsheets")));
+        assertFalse(texts(courses).contains("Introduction to Computers"));
+        search(courses, R.id.svSampleCourseList, "zzz", "0 courses");
+        assertTrue(texts(courses).contains("0 courses"));
+        search(courses, R.id.svSampleCourseList, "", "2 courses");
+
+        tap(courses, "Introduction to Computers");
+        Activity details = AppTestSupport.follow(courses);
+        assertEquals(SampleCourseDetailsActivity.class, details.getClass());
+        assertTrue(texts(details).containsAll(List.of("Introduction to Computers", "Computer Skills")));
+        click(details, R.id.llNext);
+        assertTrue(texts(details).contains("Working with Spreadsheets"));
+        click(details, R.id.llPrevious);
+        click(details, R.id.llPrevious);
+        assertTrue(texts(details).contains("Working with Spreadsheets"));
+
+        click(details, R.id.tvShare);
+        Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Working with Spreadsheets", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Cells, formulas and simple charts.", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void launchShowsTheCoursePageFromTheServer() {
+        Activity categories = openCategories();
+        tap(categories, "Health");
+        Activity courses = AppTestSupport.follow(categories);
+        tap(courses, "First Aid");
+        Activity details = AppTestSupport.follow(courses);
+        click(details, R.id.tvLaunchCourse);
+        Activity launch = AppTestSupport.follow(details);
+        assertEquals(SampleCourseLaunchActivity.class, launch.getClass());
+        WebView web = launch.findViewById(R.id.wbCourseLaunch);
+        AppTestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.baseUrl() + "courses/301/index.html", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<title>First Aid</title>"));
+    }
+
+    @Test
+    public void launchWithoutLaunchPathSaysFileNotFound() {
+        SampleCourse course = new Gson().fromJson(
+                "{\"CourseId\": 9, \"CategoryId\": 1, \"CourseName\": \"No Page\", \"Description\": \"-\", \"RatingValue\": 3.0}", SampleCourse.class);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SampleCourseDetailsActivity.class)
+                .putParcelableArrayListExtra("selectedCourseList", new ArrayList<>(List.of(course)))
+                .putExtra("categoryName", "Computer Skills");
+        Activity details = AppTestSupport.open(intent);
+        click(details, R.id.tvLaunchCourse);
+        assertTrue(AppTestSupport.visibleTexts(PaidLearner.alert().getWindow().getDecorView())
+                .contains(details.getString(R.string.file_not_found)));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    /** The pre-login screen's "access now" button, then the categories from the server. */
+    private static Activity openCategories() {
+        Activity start = Robolectric.buildActivity(PreLoginScreenActivity.class).setup().get();
+        click(start, R.id.tvAccessNow);
+        Activity categories = AppTestSupport.follow(start);
+        assertEquals(SampleCourseCategoryActivity.class, categories.getClass());
+        AppTestSupport.waitFor(() -> texts(categories).contains("Health"));
+        return categories;
+    }
+
+    /** Types a query and waits for the filter (which runs off the main thread) to show the given count. */
+    private static void search(Activity activity, int id, String query, String count) {
+        ((SearchView) activity.findViewById(id)).setQuery(query, false);
+        AppTestSupport.waitFor(() -> texts(activity).contains(count));
+    }
+
+    /** Taps the list row that shows the given text. */
+    private static void tap(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppTestSupport.idle(0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().replace("\u200e", ""))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view; ButterKnife ignores a second tap until the main thread has run once. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.idle(0);
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).stream()
+                .map(s -> s.replace("\u200e", "")).collect(Collectors.toList());
+    }
+}
