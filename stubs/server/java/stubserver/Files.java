@@ -31,6 +31,7 @@ final class Files {
         st = s.store;
         s.under("GET", "courses/", this::coursePage);
         s.under("GET", "files/", this::file);
+        s.under("GET", "learner/files/", this::file);
     }
 
     private static Raw notFound() {
@@ -55,8 +56,9 @@ final class Files {
         return new Raw(200, p[2].endsWith("html") ? "text/html; charset=utf-8" : "application/xml; charset=utf-8", fill(c, p[2]));
     }
 
+    /** files/KIND/..., also under the learner portal (learner/files/KIND/...). */
     private Object file(Req r) throws IOException {
-        String[] p = r.path.split("/");
+        String[] p = r.path.replaceFirst("^learner/", "").split("/");
         String kind = p.length > 2 ? p[1] : "";
         if (kind.equals("course") && p.length == 3 && p[2].endsWith(".zip")) {
             Course c = course(p[2].substring(0, p[2].length() - 4));

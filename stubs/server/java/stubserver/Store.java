@@ -264,12 +264,15 @@ final class Store {
         return t;
     }
 
-    /** The learner's profile as the app's Learner model reads it, without the password. */
+    /**
+     * The learner's profile as the app's Learner model reads it, without the password. The
+     * pictures are paths of the learner portal ("../" then the path under base + "learner/").
+     */
     JsonObject learnerJson(Learner l, String base) {
         JsonObject o = Reply.tree(l);
         o.remove("Pwd");
-        o.addProperty("ProfilePicture", base + "files/avatar/L" + l.learnerId + ".png");
-        o.addProperty("ProfileThumbPicture", base + "files/avatar/L" + l.learnerId + ".png");
+        o.addProperty("ProfilePicture", "../files/avatar/L" + l.learnerId + ".png");
+        o.addProperty("ProfileThumbPicture", "../files/avatar/L" + l.learnerId + ".png");
         return o;
     }
 }

@@ -552,9 +552,9 @@ public class AllApi<T> {
                                     dashboard.setLearnerId(learnerId);
                                     appDbRepository.insertDashboardDetails(learnerId, dashboard);
                                 } else {
-                                    // A server-flagged error is reported through onSuccess with
-                                    // false, and nothing is stored.
-                                    networkApiCallback.onSuccess(responseClass, false);
+                                    // A server-flagged error is reported as "<errorCode>_<errorText>",
+                                    // and nothing is stored.
+                                    networkApiCallback.onFailure(new Exception(dashboardResponse.getErrorCode() + "_" + dashboardResponse.getErrorMessage()));
                                 }
                             } else {
                                 networkApiCallback.onFailure(new NullPointerException());
@@ -567,9 +567,9 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<DashboardResponse> call, Throwable t) {
-                        if(t instanceof UnknownHostException) {
-                            // When offline, success is reported with Learner.class rather than
-                            // responseClass.
+                        if(t instanceof java.io.IOException) {
+                            // When the server cannot be reached, success is reported with
+                            // Learner.class rather than responseClass.
                             networkApiCallback.onSuccess(Learner.class, true);
                         } else {
                             networkApiCallback.onFailure(t);
@@ -762,7 +762,8 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<MyCourseResponse> call, Throwable t) {
-                        if(t instanceof UnknownHostException) {
+                        // The server cannot be reached: the caller reads the stored courses.
+                        if(t instanceof java.io.IOException) {
                             networkApiCallback.onSuccess(responseClass, true);
                         } else {
                             networkApiCallback.onFailure(t);

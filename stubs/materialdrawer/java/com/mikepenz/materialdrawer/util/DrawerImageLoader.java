@@ -17,20 +17,15 @@ public class DrawerImageLoader {
     }
 
     /**
-     * http(s) pictures go to the registered loader (with its placeholder); local ones (file:, content:) and all
-     * pictures when no loader is registered are set directly, falling back to the placeholder when unreadable.
+     * Pictures go to the registered loader (with its placeholder): the app registers one for its header picture,
+     * a downloaded file (file:). With no loader they are set directly.
      */
     public static void setImage(ImageView imageView, Uri uri, String tag) {
-        String scheme = uri.getScheme();
-        if (loader != null && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+        if (loader != null) {
             loader.set(imageView, uri, loader.placeholder(imageView.getContext(), tag));
             return;
         }
-        cancelImage(imageView);
         imageView.setImageURI(uri);
-        if (imageView.getDrawable() == null && loader != null) {
-            imageView.setImageDrawable(loader.placeholder(imageView.getContext(), tag));
-        }
     }
 
     public static void cancelImage(ImageView imageView) {

@@ -22,6 +22,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.DownloadListener;
 import com.quadenix.macademy.R;
+import com.quadenix.macademy.api.BilyakAppApi;
 import com.quadenix.macademy.api.interfaces.DatabaseDataInsertedCallBack;
 import com.quadenix.macademy.api.interfaces.NetworkApiCallback;
 import com.quadenix.macademy.api.models.ErrorMessage;
@@ -105,9 +106,13 @@ public class DashboardViewModel extends PostLoginBaseViewModel {
                 @Override
                 public void onFailure(Throwable anError) {
                     showProgress.setValue(false);
+                    // A server error's message is "<errorCode>_<errorText>"; other failures get
+                    // the generic text.
+                    String[] codeAndText = String.valueOf(anError.getMessage()).split("_", 2);
                     errorMessage = new ErrorMessage();
                     errorMessage.setErrorTitle(dashboardContext.getString(R.string.something_wrong));
-                    errorMessage.setErrorMsg(dashboardContext.getString(R.string.something_went_wrong_desc));
+                    errorMessage.setErrorMsg(codeAndText.length == 2 && codeAndText[0].matches("\\d+")
+                            ? getAppErrorMessage(Integer.parseInt(codeAndText[0]), codeAndText[1]) : dashboardContext.getString(R.string.something_went_wrong_desc));
                     showErrMsg.setValue(errorMessage);
                 }
             });
@@ -238,7 +243,7 @@ public class DashboardViewModel extends PostLoginBaseViewModel {
                 profilePicture = profilePicture.replaceFirst("..", "");
             }
             if (!profilePicture.equalsIgnoreCase("")) {
-                String url = "http://courses.example/learner" + profilePicture;
+                String url = BilyakAppApi.getClient().baseUrl() + "learner" + profilePicture;
 
                 final String fileName = url.substring(url.lastIndexOf('/') + 1);
                 final String fileLoc = Environment.getExternalStorageDirectory().getAbsolutePath() + "/bilyak/ProfilePics/";
