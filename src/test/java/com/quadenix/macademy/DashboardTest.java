@@ -97,6 +97,26 @@ public class DashboardTest {
     }
 
     @Test
+    public void languageChosenElsewhereIsOfferedAndApplied() throws Exception {
+        server = AppTestSupport.startServer(new PaidLearner());
+        DashboardActivity dashboard = PaidLearner.payAndSignIn();
+        loaded(dashboard);
+        // The learner chose French on another device.
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                + "api/Bilyak/SaveLanguageSetting?learnerId=1&userLanguage=fr-FR").openConnection();
+        post.setRequestMethod("POST");
+        assertEquals(200, post.getResponseCode());
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        AlertDialog prompt = PaidLearner.alert();
+        assertEquals(again.getString(R.string.language_change_title), title(prompt));
+        PaidLearner.clickPositive(prompt);
+        assertEquals("fr-FR", pref(again, R.string.prefs_language));
+        assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(SplashScreenActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreens() {
         server = AppTestSupport.startServer(new PaidLearner());
         DashboardActivity dashboard = PaidLearner.payAndSignIn();
@@ -141,13 +161,21 @@ public class DashboardTest {
         for (int item : gated) {
             clickable(text(teachers, teachers.getString(item))).performClick();
             AlertDialog dialog = PaidLearner.alert();
-            assertEquals(teachers.getString(R.string.title_subscription_expired), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+            assertEquals(teachers.getString(R.string.title_subscription_expired), title(dialog));
             assertNull(shadowOf(teachers).getNextStartedActivity());
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         }
         clickable(text(teachers, teachers.getString(R.string.menu_catalog))).performClick();
         PaidLearner.clickPositive(PaidLearner.alert());
         Intent renewal = shadowOf(teachers).getNextStartedActivity();
+        assertEquals("com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity", renewal.getComponent().getClassName());
+        assertTrue(renewal.getBooleanExtra("isRenewMyAccount", false));
+        // The dashboard offers the renewal too.
+        clickable(text(teachers, teachers.getString(R.string.menu_home))).performClick();
+        Activity dashboard = AppTestSupport.follow(teachers);
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView()).contains("Renew my account"));
+        clickable(text(dashboard, "Renew my account")).performClick();
+        renewal = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity", renewal.getComponent().getClassName());
         assertTrue(renewal.getBooleanExtra("isRenewMyAccount", false));
     }
@@ -179,7 +207,7 @@ public class DashboardTest {
         assertTrue(db.getSyncTableData("1").getAskQuestionSync());
         // The next screen's drawer header shows the time of the sync.
         DashboardActivity next = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertTrue(text(next, lastSync).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, text(next, lastSync).getVisibility());
     }
 
     @Test
@@ -191,7 +219,7 @@ public class DashboardTest {
         pendingProgress(999);
         SyncActivity sync = startSync(dashboard);
         AlertDialog dialog = PaidLearner.alert();
-        assertEquals(sync.getString(R.string.title_sync_failed), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(sync.getString(R.string.title_sync_failed), title(dialog));
         assertFalse(sync.isFinishing());
         PaidLearner.clickPositive(dialog);
         assertTrue(sync.isFinishing());
@@ -239,6 +267,10 @@ public class DashboardTest {
         return (SyncActivity) AppTestSupport.follow(from);
     }
 
+    private static String title(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     private static String pref(Activity a, int key) {
         return PreferencesManager.getInstance().getStringValue(a.getString(key));
     }
@@ -262,11 +294,6 @@ public class DashboardTest {
             found = inChild != null ? inChild : found;
         }
         return found;
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The view itself or its nearest parent that reacts to a tap. */

@@ -397,14 +397,14 @@ public class DashboardActivity extends PostLoginBaseActivity {
             else if (language.equalsIgnoreCase(arabic))
                 locale = new Locale("ar_SA");
             else if (language.equalsIgnoreCase(french))
-                locale = new Locale("fr_FR ");
+                locale = new Locale("fr_FR");
             else if (language.indexOf('-') != -1) {
-                // Other tagged languages are applied by their lower-cased second part
+                // Other tagged languages are applied by their lower-cased language part
                 String[] parts = language.split("-");
                 // Tags that are not among the four known ones and contain a hyphen are applied by
-                // their lower-cased second part, so "es-ES" becomes "es". Locale stays null here,
+                // their lower-cased first part, so "pt-BR" becomes "pt". Locale stays null here,
                 // which skips the setLanguage call below.
-                localizationDelegate.setLanguage(this, parts[1].toLowerCase());
+                localizationDelegate.setLanguage(this, parts[0].toLowerCase());
             } else
                 locale = new Locale(language);
 

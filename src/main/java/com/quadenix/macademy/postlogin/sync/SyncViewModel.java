@@ -38,8 +38,8 @@ import retrofit2.Response;
 
 /**
  * Drives the post-login sync one step at a time. Each step has its own LiveData flag: false means
- * the step is finished (or skipped) and true means retry. True is only posted from the retry
- * button of a sync-failed dialog. No other code here ever sets them to true.
+ * the step is finished (or skipped) and true means the sync stops and its screen closes. True is
+ * only posted from the OK button of a sync-failed dialog. No other code here ever sets them to true.
  */
 public class SyncViewModel extends PostLoginBaseViewModel {
     private MutableLiveData<Boolean> announcementSync = new MutableLiveData<>();
@@ -388,7 +388,8 @@ public class SyncViewModel extends PostLoginBaseViewModel {
             allApi.getDashboardDetailsApi(DashboardResponse.class, requestBody, new NetworkApiCallback() {
                 @Override
                 public void onSuccess(Class className, Boolean isOnline) {
-                    // A server-flagged error (isOnline false) also ends the step.
+                    // Stored data, or the kept data when the server cannot be reached, ends the
+                    // step; a server-flagged error comes through onFailure.
                     dashboardSync.setValue(false);
                 }
 
@@ -560,7 +561,7 @@ public class SyncViewModel extends PostLoginBaseViewModel {
                         errorMessage.setPositiveClickListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Posting true tells the observer to run this step again.
+                                // Posting true tells the observer to close the screen.
                                 askQuestionSync.setValue(true);
                             }
                         });
