@@ -40,7 +40,8 @@ public final class PaidLearner implements Billing {
         Activity mode = AppTestSupport.follow(login);
         mode.findViewById(R.id.rlSms).performClick();
         Activity sms = AppTestSupport.follow(mode);
-        AppTestSupport.waitFor(() -> ((android.widget.Spinner) sms.findViewById(R.id.spNetworkProvider)).getAdapter() != null);
+        // The screen asks for the providers, then the charge; it is ready once the charge shows.
+        AppTestSupport.waitFor(() -> ((EditText) sms.findViewById(R.id.etSubscription)).length() > 0);
         ((EditText) sms.findViewById(R.id.etMobileNumber)).setText("8031234567");
         sms.findViewById(R.id.tvVerifyMobile).performClick();
         AppTestSupport.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
