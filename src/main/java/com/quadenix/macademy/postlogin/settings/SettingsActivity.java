@@ -364,7 +364,7 @@ public class SettingsActivity extends PostLoginBaseActivity {
                 Locale locale = new Locale("ar_SA");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.equalsIgnoreCase(french)) {
-                Locale locale = new Locale("fr_FR ");
+                Locale locale = new Locale("fr_FR");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.indexOf('-') != -1) {
                 String[] strs = lang.split("-");

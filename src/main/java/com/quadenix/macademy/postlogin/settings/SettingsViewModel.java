@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -784,10 +786,12 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
                     return chain.proceed(newRequest);
                 }).build();
 
+        // Answers are handed to the main thread, as the callbacks set LiveData values.
         return new Retrofit.Builder()
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.paystack.co/")
+                .baseUrl(System.getProperty("macademy.paystack_base_url", settingsContext.getString(R.string.paystack_base_url)))
                 .build();
     }
 
