@@ -140,7 +140,7 @@ public class DownloadProgressNotification {
                 intentViewCertificate.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intentViewCertificate.setType("application/msword");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intentViewCertificate.setData(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)));
+                    intentViewCertificate.setDataAndType(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)), "application/msword");
                     intentViewCertificate.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intentViewCertificate.setDataAndType(Uri.fromFile(new File(path)), "application/msword");
@@ -155,7 +155,7 @@ public class DownloadProgressNotification {
                 intentViewCertificate.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intentViewCertificate.setType("audio/*");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intentViewCertificate.setData(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)));
+                    intentViewCertificate.setDataAndType(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)), "audio/*");
                     intentViewCertificate.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intentViewCertificate.setDataAndType(Uri.fromFile(new File(path)), "audio/*");
@@ -171,7 +171,7 @@ public class DownloadProgressNotification {
                 intentViewCertificate.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intentViewCertificate.setType("application/zip");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intentViewCertificate.setData(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)));
+                    intentViewCertificate.setDataAndType(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)), "application/zip");
                     intentViewCertificate.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intentViewCertificate.setDataAndType(Uri.fromFile(new File(path)), "application/zip");
@@ -184,7 +184,7 @@ public class DownloadProgressNotification {
                 intentViewCertificate.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intentViewCertificate.setType("application/vnd.ms-powerpoint");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intentViewCertificate.setData(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)));
+                    intentViewCertificate.setDataAndType(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)), "application/vnd.ms-powerpoint");
                     intentViewCertificate.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intentViewCertificate.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.ms-powerpoint");
@@ -205,7 +205,7 @@ public class DownloadProgressNotification {
             intentViewCertificate.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intentViewCertificate.setType("application/pdf");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intentViewCertificate.setData(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)));
+                intentViewCertificate.setDataAndType(FileProvider.getUriForFile(downloadContext, "com.quadenix.macademy.provider", new File(path)), "application/pdf");
                 intentViewCertificate.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intentViewCertificate.setDataAndType(Uri.fromFile(new File(path)), "application/pdf");
