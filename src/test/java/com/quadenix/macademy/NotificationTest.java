@@ -70,7 +70,7 @@ public class NotificationTest {
 
     @Test
     public void pushMessageOpensTheScreenItsTypeNames() {
-        SettingsTest.payAndSignIn();
+        PaidLearner.payAndSignIn();
         String picture = server.baseUrl() + "files/avatar/T1.png";
         Notification admin = push(Map.of("type", "Admin Announcement", "title", "Exams", "body", "Exams start on Monday.",
                 "adminAnnouncementId", "2", "picture", picture));
@@ -109,7 +109,7 @@ public class NotificationTest {
         assertEquals("token-1", pref(R.string.prefs_push_token));
         assertTrue(devicesOnServer().isEmpty());
 
-        SettingsTest.payAndSignIn();
+        PaidLearner.payAndSignIn();
         AppTestSupport.waitFor(() -> devicesOnServer().contains("token-1"));
         assertEquals(Arrays.asList("token-1"), devicesOnServer());
 

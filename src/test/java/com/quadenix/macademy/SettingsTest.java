@@ -61,7 +61,7 @@ public class SettingsTest {
 
     @Test
     public void profileIsShownFromTheLearnerAndUpdated() {
-        SettingsActivity settings = openSettings(payAndSignIn());
+        SettingsActivity settings = openSettings(PaidLearner.payAndSignIn());
         assertEquals("Amina", text(settings, R.id.etFirstName));
         assertEquals("Bello", text(settings, R.id.etLastName));
         assertEquals("learner@example.com", text(settings, R.id.etEmail));
@@ -87,7 +87,7 @@ public class SettingsTest {
 
     @Test
     public void emptyNameAndInvalidEmailAreRefusedBeforeACall() {
-        SettingsActivity settings = openSettings(payAndSignIn());
+        SettingsActivity settings = openSettings(PaidLearner.payAndSignIn());
         click(settings, R.id.rlProfile);
         Dialog before = ShadowDialog.getLatestDialog();
 
@@ -108,7 +108,7 @@ public class SettingsTest {
 
     @Test
     public void wrongOldPasswordIsRefusedAndAChangeIsRemembered() {
-        payAndSignIn();
+        PaidLearner.payAndSignIn();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etSignInEmail, PaidLearner.USER);
         type(login, R.id.etSignInPassword, PaidLearner.PASSWORD);
@@ -132,7 +132,7 @@ public class SettingsTest {
 
     @Test
     public void chosenLanguageIsSavedOnTheServerAndApplied() {
-        SettingsActivity settings = openSettings(payAndSignIn());
+        SettingsActivity settings = openSettings(PaidLearner.payAndSignIn());
         click(settings, R.id.rlLanguage);
         click(settings, R.id.rbFrench);
         String confirm = message(() -> click(settings, R.id.rlChangeLanguage));
@@ -150,7 +150,7 @@ public class SettingsTest {
 
     @Test
     public void areasOfExpertiseAreListedUpdatedAndListedAgainAsSaved() {
-        SettingsActivity settings = openSettings(payAndSignIn());
+        SettingsActivity settings = openSettings(PaidLearner.payAndSignIn());
         String from = " " + settings.getString(R.string.area_of_expertise_selected_from) + " ";
         assertEquals("1" + from + "5", text(settings, R.id.tvAreaOfExpertiseCount));
         click(settings, R.id.rlAreaOfExpertise);
@@ -177,38 +177,13 @@ public class SettingsTest {
 
     @Test
     public void autoRenewalRefusedOnThePaystackSideShowsItsMessageAndTheSwitchGoesBack() {
-        SettingsActivity settings = openSettings(payAndSignIn());
+        SettingsActivity settings = openSettings(PaidLearner.payAndSignIn());
         click(settings, R.id.rlRenewal);
         SwitchView renewal = settings.findViewById(R.id.switchRenewal);
         assertFalse(renewal.isChecked());
 
         assertEquals("Subscription renewal cannot be changed", message(renewal::performClick));
         assertFalse(renewal.isChecked());
-    }
-
-    /**
-     * PaidLearner.payAndSignIn, but waiting, as a person does, for the SMS charge to show before asking for the
-     * code: AllApi keeps one callback, so a charge answer still on its way would reach the code request's handler
-     * (ClassCastException in SmsPaymentViewModel). NotificationTest uses it too.
-     */
-    static DashboardActivity payAndSignIn() {
-        Activity login = PaidLearner.signIn(PaidLearner.USER, PaidLearner.PASSWORD);
-        PaidLearner.clickPositive(PaidLearner.alert());
-        Activity mode = AppTestSupport.follow(login);
-        click(mode, R.id.rlSms);
-        Activity sms = AppTestSupport.follow(mode);
-        AppTestSupport.waitFor(() -> !text(sms, R.id.etSubscription).isEmpty());
-        type(sms, R.id.etMobileNumber, "8031234567");
-        click(sms, R.id.tvVerifyMobile);
-        AppTestSupport.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
-        String code = shadowOf(sms).peekNextStartedActivity().getStringExtra(sms.getString(R.string.intent_verification_code));
-        Activity verify = AppTestSupport.follow(sms);
-        type(verify, R.id.etVerificationCode, code);
-        click(verify, R.id.tvActivateAccount);
-        AppTestSupport.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        Activity again = PaidLearner.signIn(PaidLearner.USER, PaidLearner.PASSWORD);
-        AppTestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        return (DashboardActivity) AppTestSupport.follow(again);
     }
 
     /** Opens Settings from the drawer (item 17) and waits for the learner's profile and areas. */
