@@ -13,8 +13,8 @@ import java.time.format.DateTimeFormatter;
  * "e" + ErrorCode and falls back to ErrorMessage.
  */
 final class Reply {
-    static final int BAD_LOGIN = 1, EMAIL_TAKEN = 2, NOT_SUBSCRIBED = 3, USERNAME_TAKEN = 4, EMAIL_UNKNOWN = 5,
-            BAD_PARAMETER = 6, NO_LEARNER = 7, WRONG_PASSWORD = 8, NO_COURSE = 9, COURSE_OWNED = 10,
+    static final int BAD_LOGIN = 1, NO_LEARNER = 2, NOT_SUBSCRIBED = 3, EMAIL_TAKEN = 4, EMAIL_UNKNOWN = 5,
+            USERNAME_TAKEN = 6, BAD_PARAMETER = 7, WRONG_PASSWORD = 8, NO_COURSE = 9, COURSE_OWNED = 10,
             COURSE_NOT_OWNED = 11, NO_CERTIFICATE = 12, NO_QUESTION = 13, NO_TEACHER = 14, REQUEST_EXISTS = 15,
             TEACHER_NOT_ADDED = 16, NO_QUERY = 17, NO_PROVIDER = 18, WRONG_CODE = 19, NOT_PAID = 20,
             EXPIRED = 46;

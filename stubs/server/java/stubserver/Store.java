@@ -228,7 +228,9 @@ final class Store {
 
     int daysRemaining(Learner l) {
         Instant end = Reply.parse(l.subscriptionEndDate);
-        return end == null ? 0 : (int) Math.max(0, ChronoUnit.DAYS.between(Instant.now(), end));
+        // A day begun counts: paid today for 30 days leaves 30.
+        long millis = end == null ? 0 : end.toEpochMilli() - Instant.now().toEpochMilli();
+        return (int) Math.max(0, (millis + 86_399_999L) / 86_400_000L);
     }
 
     /** Adds the paid period to the subscription, counting from its end if it has not passed. */

@@ -86,7 +86,7 @@ public class AccountTest {
         server = AppTestSupport.startServer(new UnpaidBilling());
         RegisterActivity register = fillRegister("learner@example.com", "someone", "someone123");
         click(register, R.id.tvCreateAccount);
-        assertEquals(str(R.string.e2), message(PaidLearner.alert()));
+        assertEquals(str(R.string.e4), message(PaidLearner.alert()));
         assertNull(serverLearner("someone"));
     }
 

@@ -58,6 +58,8 @@ public final class AppTestSupport {
     public static void endProcess() {
         // Runs what the screens left queued, such as ButterKnife's re-enabling of taps, whose flag is static.
         shadowOf(Looper.getMainLooper()).idle();
+        // A language chosen in a test set the JVM's default locale, which a new process would not inherit.
+        java.util.Locale.setDefault(java.util.Locale.US);
         com.quadenix.macademy.database.BilyakAppDB.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).close();
         clear(com.quadenix.macademy.database.BilyakAppDB.class, "instance");
         clear(com.quadenix.macademy.database.AppDbRepository.class, "instance");

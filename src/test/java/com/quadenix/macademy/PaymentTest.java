@@ -193,7 +193,8 @@ public class PaymentTest {
     private static Activity smsScreen(Activity mode) {
         click(mode, R.id.rlSms);
         Activity sms = AppTestSupport.follow(mode);
-        AppTestSupport.waitFor(() -> ((Spinner) sms.findViewById(R.id.spNetworkProvider)).getAdapter() != null);
+        // Ready once the charge (asked for after the providers) shows.
+        AppTestSupport.waitFor(() -> ((EditText) sms.findViewById(R.id.etSubscription)).length() > 0);
         return sms;
     }
 

@@ -215,7 +215,9 @@ public class SettingsTest {
     private static String message(Runnable action) {
         Dialog before = ShadowDialog.getLatestDialog();
         action.run();
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog comes first: wait for the one with a message.
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertNotSame(before, ShadowDialog.getLatestDialog());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
