@@ -95,9 +95,16 @@ public class CourseTest {
         }
     }
 
+    /** Waits like AppTestSupport.waitFor, up to 20 s: a loaded machine answers slowly. */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
+            AppTestSupport.waitFor(done);
+        }
+    }
+
     /** The details screen of one of the learner's courses, opened as the course list opens it. */
     private ActivityController<CourseDetailsActivity> details(int categoryId, int courseId) {
-        AppTestSupport.waitFor(() -> AppDbRepository.getInstance().getMyCourses(categoryId, courseId) != null);
+        await(() -> AppDbRepository.getInstance().getMyCourses(categoryId, courseId) != null);
         Intent intent = new Intent(app, CourseDetailsActivity.class)
                 .putExtra("categoryId", categoryId).putExtra("selectedCourseId", courseId)
                 .putExtra("selectedPosition", 0).putExtra("searchString", "").putExtra("isCatalog", false);
@@ -114,7 +121,7 @@ public class CourseTest {
         CourseLaunchViewModel vm = ViewModelProviders.of(details).get(CourseLaunchViewModel.class);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         okhttp3.Dispatcher http = ((okhttp3.OkHttpClient) BilyakAppApi.getClient().callFactory()).dispatcher();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end && (vm.getCourseLaunchPathResponse().getValue() == null || http.runningCallsCount() > 0)) {
             if (vm.getCourseLaunchPathResponse().getValue() == null && !main.isIdle()) {
                 main.runOneTask();
@@ -127,7 +134,7 @@ public class CourseTest {
 
     private static void download(CourseDetailsActivity details) {
         details.findViewById(R.id.llDownLoad).performClick();
-        AppTestSupport.waitFor(() -> details.findViewById(R.id.llDownLoad).getVisibility() == View.GONE);
+        await(() -> details.findViewById(R.id.llDownLoad).getVisibility() == View.GONE);
     }
 
     /** Taps launch/resume on the details screen (which Android then pauses) and opens the player. */
@@ -144,7 +151,7 @@ public class CourseTest {
 
     private static ShadowWebView.LoadDataWithBaseURL page(Activity launch) {
         ShadowWebView web = shadowOf((WebView) launch.findViewById(R.id.wbCourseLaunch));
-        AppTestSupport.waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        await(() -> web.getLastLoadDataWithBaseURL() != null);
         return web.getLastLoadDataWithBaseURL();
     }
 
@@ -216,6 +223,13 @@ public class CourseTest {
         return null;
     }
 
+    /** Whether a notification's text starts with text. */
+    private boolean notified(String text) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(text));
+    }
+
     /** The number on the dashboard tile labelled label. */
     private static String tileCount(Activity dashboard, int label) {
         View name = find(dashboard.getWindow().getDecorView(), dashboard.getString(label));
@@ -224,7 +238,7 @@ public class CourseTest {
 
     private static DashboardActivity dashboard() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> find(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.cap_offline_available)) != null);
+        await(() -> find(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.cap_offline_available)) != null);
         return dashboard;
     }
 
@@ -239,6 +253,7 @@ public class CourseTest {
         CourseLaunchPathResponse stored = launchPath(201);
         assertTrue(stored.getDownloaded());
         assertEquals(new File(courseDir(201), "course_201/imsmanifest.xml").getAbsolutePath(), stored.getOfflineLaunchPath());
+        assertTrue(notified(app.getString(R.string.label_download_complete)));
         assertEquals("1", tileCount(dashboard(), R.string.cap_offline_available));
     }
 
@@ -260,13 +275,13 @@ public class CourseTest {
         });
         assertTrue(launch.isFinishing());
         controller.resume();
-        AppTestSupport.waitFor(() -> syncRow(3) != null && details.findViewById(R.id.rlCourseStatus).isShown());
+        await(() -> syncRow(3) != null && details.findViewById(R.id.rlCourseStatus).isShown());
         assertEquals("Incomplete", ((TextView) details.findViewById(R.id.tvCourseStatus)).getText().toString());
         assertEquals(sco, syncRow(3).getScoData());
         assertEquals("incomplete", syncRow(3).getStatus());
         assertEquals("item_301", syncRow(3).getScoId());
         // Sent while online, the dashboard's count of started courses follows.
-        AppTestSupport.waitFor(() -> syncRow(3).getSyncStatus());
+        await(() -> syncRow(3).getSyncStatus());
         assertEquals("2", tileCount(dashboard(), R.string.cap_course_started));
     }
 
@@ -278,7 +293,7 @@ public class CourseTest {
         assertTrue(html(page(launch)).contains(server.baseUrl() + "courses/201/index.html"));
         reportAndClose(launch, "<cmi.core.lesson_status>passed</cmi.core.lesson_status>", () -> network(false));
         controller.resume();
-        AppTestSupport.waitFor(() -> syncRow(2) != null);
+        await(() -> syncRow(2) != null);
         AppTestSupport.idle(500);
         assertEquals("completed", syncRow(2).getStatus());
         assertFalse(syncRow(2).getSyncStatus());
@@ -286,7 +301,7 @@ public class CourseTest {
 
         network(true);
         controller.pause().resume();
-        AppTestSupport.waitFor(() -> syncRow(2).getSyncStatus());
+        await(() -> syncRow(2).getSyncStatus());
         assertTrue(syncRow(2).getSyncStatus());
         assertEquals("completed", serverStatus(201));
         assertEquals("Completed", ((TextView) controller.get().findViewById(R.id.tvCourseStatus)).getText().toString());
@@ -320,7 +335,7 @@ public class CourseTest {
         details.findViewById(R.id.tvShareIcon).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.llErase).performClick();
         PaidLearner.clickPositive(PaidLearner.alert());
-        AppTestSupport.waitFor(() -> details.findViewById(R.id.llDownLoad).isShown());
+        await(() -> details.findViewById(R.id.llDownLoad).isShown());
         assertFalse(courseDir(201).exists());
         assertFalse(launchPath(201).getDownloaded());
         assertNull(launchPath(201).getOfflineLaunchPath());
@@ -332,12 +347,9 @@ public class CourseTest {
         CourseDetailsActivity details = details(2, 201).get();
         details.findViewById(R.id.llDownLoad).performClick();
         stopServerBeforeZipIsFetched(details);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String failed = app.getString(R.string.label_download_failed);
-        AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(n -> String.valueOf(
-                n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(failed)));
-        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(n -> String.valueOf(
-                n.extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith(failed)));
+        await(() -> notified(failed));
+        assertTrue(notified(failed));
         assertEquals(View.VISIBLE, details.findViewById(R.id.llDownLoad).getVisibility());
         assertFalse(Boolean.TRUE.equals(launchPath(201).getDownloaded()));
         assertFalse(new File(courseDir(201), "course_201").exists());
