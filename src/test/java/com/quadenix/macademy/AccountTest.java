@@ -222,6 +222,8 @@ public class AccountTest {
         DashboardActivity dashboard = PaidLearner.payAndSignIn();
         Collection<?> devices = (Collection<?>) field(serverLearner(PaidLearner.USER), "devices");
         AppTestSupport.waitFor(() -> devices.contains("device-1"));
+        // As a person would, let the dashboard finish loading the learner (days remaining) before logging out.
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView()).contains("30"));
         CourseSyncRequestTable row = new CourseSyncRequestTable();
         row.setLearnerCourseId(2);
         row.setSyncStatus(false);

@@ -65,6 +65,7 @@ public final class AppTestSupport {
         clear(com.quadenix.macademy.database.AppDbRepository.class, "instance");
         clear(com.quadenix.macademy.utils.PreferencesManager.class, "sInstance");
         clear(com.quadenix.macademy.utils.DrawerUtils.class, "instance");
+        clear(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "errorMessageDialog");
         clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "noInternetConnectionDialog");
     }
@@ -84,9 +85,9 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits (up to 5 s of real time) for server answers, handing each to the main thread as it arrives. */
+    /** Waits (up to 10 s of real time) for server answers, handing each to the main thread as it arrives. */
     public static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

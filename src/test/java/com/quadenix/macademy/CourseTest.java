@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.JsonElement;
@@ -85,14 +84,6 @@ public class CourseTest {
     public void tearDown() {
         server.stop();
         AppTestSupport.endProcess();
-        // The view models' factory is a process-wide singleton holding the application: drop it with the "process".
-        try {
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Waits like AppTestSupport.waitFor, up to 20 s: a loaded machine answers slowly. */
