@@ -77,8 +77,9 @@ import retrofit2.Response;
 
 /**
  * One shared instance serves every caller. responseCall, apiCallBack and retryCount are fields of
- * that instance, so results of getApiCall and postApiCall go to whichever callback was set most
- * recently. The other methods take their callback as a parameter and keep request state in locals.
+ * that instance, so results of postApiCall go to whichever callback was set most recently (those of
+ * getApiCall to the callback set with their request). The other methods take their callback as a
+ * parameter and keep request state in locals.
  */
 public class AllApi<T> {
     /**
@@ -104,8 +105,22 @@ public class AllApi<T> {
         return SingletonHelper.INSTANCE;
     }
 
+    /**
+     * The callback slot of the request sent last by getApiCall, while its caller's setApiCallBack
+     * is still to come; callBackSetFirst marks a callback set before its request. Each answer then
+     * reaches the callback set with its own request, not the one set last.
+     */
+    private ApiCallBack<T>[] pendingCallBack;
+    private boolean callBackSetFirst;
+
     public void setApiCallBack(ApiCallBack<T> apiCallBack) {
         this.apiCallBack = apiCallBack;
+        if (pendingCallBack != null) {
+            pendingCallBack[0] = apiCallBack;
+            pendingCallBack = null;
+        } else {
+            callBackSetFirst = true;
+        }
     }
 
     /**
@@ -116,6 +131,9 @@ public class AllApi<T> {
      */
     public void getApiCall(final Class<T> responseClass, JSONObject jsonObject) {
         try {
+            final ApiCallBack<T>[] ownCallBack = new ApiCallBack[]{apiCallBack};
+            pendingCallBack = callBackSetFirst ? null : ownCallBack;
+            callBackSetFirst = false;
             if (responseClass == LoginResponse.class) {
                 // A transactionId key switches login to transaction verification, which needs
                 // learnerId, emailId and mobileNumber. The same key also turns on the retry
@@ -226,17 +244,17 @@ public class AllApi<T> {
                                         retry(call);
                                     }, 1500);
                                 } else {
-                                    apiCallBack.onSuccess(response);
+                                    ownCallBack[0].onSuccess(response);
                                 }
                             } else {
-                                apiCallBack.onSuccess(response);
+                                ownCallBack[0].onSuccess(response);
                             }
                         } else {
                             // Retrofit calls onResponse for every HTTP reply, including non-2xx
                             // statuses whose body is null, so receivers of onSuccess must check
                             // the Response themselves. onFailure only sees network errors and
                             // exceptions raised while building or parsing the request.
-                            apiCallBack.onSuccess(response);
+                            ownCallBack[0].onSuccess(response);
                         }
                     }
                     private void retry(Call<T> call) {
@@ -247,7 +265,7 @@ public class AllApi<T> {
                     }
                     @Override
                     public void onFailure(@NonNull Call<T> call, Throwable t) {
-                        apiCallBack.onFailure(t);
+                        ownCallBack[0].onFailure(t);
                     }
                 });
             } else {
