@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -50,6 +51,7 @@ import stubserver.StubServer;
 
 /** Issue 13: ask a question (topics, questions, replies) and announcements, behind the subscription check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class CommunityTest {
 
     private StubServer server;
@@ -78,17 +80,12 @@ public class CommunityTest {
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("Computers"));
         assertEquals(4, AppDbRepository.getInstance().getTopicList().size());
         // Sticky A-Z headers over each topic and its question count.
-        assertEquals(Arrays.asList("B", "Business", "1", "C", "Computers", "1"),
-                AppTestSupport.visibleTexts(list).subList(0, 6));
-        list.scrollBy(0, 5000);
-        AppTestSupport.idle(0);
-        assertTrue(AppTestSupport.visibleTexts(list).containsAll(Arrays.asList("H", "Health", "0")));
+        assertEquals(Arrays.asList("B", "Business", "1", "C", "Computers", "1", "F", "Farming", "0", "H", "Health", "0"),
+                AppTestSupport.visibleTexts(list));
 
         search(topics, R.id.svQuestionCategory, "zzz");
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).isEmpty()
-                || !AppTestSupport.visibleTexts(list).contains("Health"));
-        assertFalse(AppTestSupport.visibleTexts(list).contains("Business"));
-        assertFalse(AppTestSupport.visibleTexts(list).contains("Health"));
+        AppTestSupport.waitFor(() -> !AppTestSupport.visibleTexts(list).contains("Health"));
+        assertEquals(Arrays.asList("No data available"), AppTestSupport.visibleTexts(list));
         search(topics, R.id.svQuestionCategory, "farm");
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("Farming"));
         assertEquals(Arrays.asList("F", "Farming", "0"), AppTestSupport.visibleTexts(list));
@@ -102,9 +99,9 @@ public class CommunityTest {
 
     @Test
     public void questionsListedSearchedAndAsked() throws Exception {
-        Activity questions = openTopic("Computers");
-        RecyclerView list = questions.findViewById(R.id.rvQuestion);
         String seeded = "How do I copy a file to a flash drive?";
+        Activity questions = openTopic("Computers", seeded);
+        RecyclerView list = questions.findViewById(R.id.rvQuestion);
         assertTrue(AppTestSupport.visibleTexts(list).contains(seeded));
 
         search(questions, R.id.svQuestionList, "nothing like this");
@@ -138,9 +135,8 @@ public class CommunityTest {
     public void questionRepliesSteppedAndAnswered() throws Exception {
         // Another learner asked a second question in the topic.
         post("api/Bilyak/PostQuestion?learnerId=3&topicId=1&replyText=Where%20is%20the%20recycle%20bin%3F");
-        Activity questions = openTopic("Computers");
+        Activity questions = openTopic("Computers", "Where is the recycle bin?");
         RecyclerView list = questions.findViewById(R.id.rvQuestion);
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("Where is the recycle bin?"));
         tap(list, "How do I copy a file to a flash drive?");
         Activity details = AppTestSupport.follow(questions);
         assertTrue(details instanceof QuestionDetailsActivity);
@@ -174,13 +170,9 @@ public class CommunityTest {
         assertEquals(2, AppDbRepository.getInstance().getLocalAnnouncements().size());
         // Newest last, the description rendered from its HTML.
         assertTrue(texts(announcements).contains("2 Announcements"));
-        assertEquals(Arrays.asList("January 1, 2024", "Welcome to mAcademy", "New courses are added every month. Check the catalogue."),
-                trimmed(AppTestSupport.visibleTexts(list)).subList(0, 3));
-        list.scrollBy(0, 5000);
-        AppTestSupport.idle(0);
-        assertTrue(AppTestSupport.visibleTexts(list).contains("Maintenance on Sunday"));
-        list.scrollBy(0, -5000);
-        AppTestSupport.idle(0);
+        assertEquals(Arrays.asList("January 1, 2024", "Welcome to mAcademy", "New courses are added every month. Check the catalogue.",
+                "March 1, 2024", "Maintenance on Sunday", "The service may be slow between 01:00 and 03:00."),
+                trimmed(AppTestSupport.visibleTexts(list)));
 
         tap(list, "Welcome to mAcademy");
         Activity details = AppTestSupport.follow(announcements);
@@ -225,14 +217,14 @@ public class CommunityTest {
                 "The service may be slow between 01:00 and 03:00.")));
     }
 
-    /** From the dashboard: Ask a question, then the named topic's questions once loaded. */
-    private Activity openTopic(String topic) {
+    /** From the dashboard: Ask a question, then the named topic's questions once the given one is listed. */
+    private Activity openTopic(String topic, String question) {
         Activity topics = drawer(dashboard, R.string.menu_ask_question);
         RecyclerView list = topics.findViewById(R.id.rvQuestionCategory);
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains(topic));
         tap(list, topic);
         Activity questions = AppTestSupport.follow(topics);
-        AppTestSupport.waitFor(() -> ((RecyclerView) questions.findViewById(R.id.rvQuestion)).getChildCount() > 0);
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(questions.findViewById(R.id.rvQuestion)).contains(question));
         return questions;
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadenix.macademy.R;
+import com.quadenix.macademy.api.BilyakAppApi;
 import com.quadenix.macademy.api.models.askquestion.QueryResponse;
 import com.quadenix.macademy.utils.DateConvertors;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -144,7 +145,7 @@ public class QueryResponseListAdapter extends RecyclerView.Adapter<QueryResponse
                     if (profilePic.startsWith("/"))
                         profilePic = profilePic.substring(1, profilePic.length());
 
-                    String profilePicUrl = "http://api.learning-app.example/" + profilePic;
+                    String profilePicUrl = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(profilePic));
                     // A value starting with "file" goes to the image loader unchanged instead of
                     // being joined to the base URL. Only the learner's own rows do this.
                     if (profilePic.startsWith("file"))
@@ -185,7 +186,7 @@ public class QueryResponseListAdapter extends RecyclerView.Adapter<QueryResponse
                     if (profilePic.startsWith("/"))
                         profilePic = profilePic.substring(1, profilePic.length());
 
-                    String profilePicUrl = "http://api.learning-app.example/" + profilePic;
+                    String profilePicUrl = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(profilePic));
                     imageLoader.displayImage(profilePicUrl, holder.ivProfile);
 
                 } else {

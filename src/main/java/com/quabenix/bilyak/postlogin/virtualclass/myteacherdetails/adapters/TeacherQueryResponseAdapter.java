@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadenix.macademy.R;
+import com.quadenix.macademy.api.BilyakAppApi;
 import com.quadenix.macademy.adapters.OnCustomItemClickListener;
 import com.quadenix.macademy.api.models.virtualclass.myteachers.TeacherQueryReply;
 import com.quadenix.macademy.utils.DateConvertors;
@@ -100,9 +101,9 @@ public class TeacherQueryResponseAdapter extends RecyclerView.Adapter<TeacherQue
                     if (profilePic.startsWith("/")) {
                         // For example, "/img/a.png" becomes the base URL plus "img/a.png". A path
                         // starting with "file" is loaded unchanged.
-                        profilePic = "http://api.learning-portal.example/" + profilePic.substring(1, profilePic.length());
+                        profilePic = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(profilePic.substring(1, profilePic.length())));
                     } else if (!profilePic.startsWith("file")) {
-                        profilePic = "http://api.learning-portal.example/" + profilePic;
+                        profilePic = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(profilePic));
                     }
                     imageLoader.displayImage(profilePic, holder.ivMyProfile);
                 }else{
@@ -128,7 +129,7 @@ public class TeacherQueryResponseAdapter extends RecyclerView.Adapter<TeacherQue
                     if (profilePic.startsWith("/")) {
                         profilePic = profilePic.substring(1, profilePic.length());
                     }
-                    profilePic = "http://api.learning-portal.example/" + profilePic;
+                    profilePic = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(profilePic));
                     imageLoader.displayImage(profilePic, holder.ivProfile);
                 } else {
                     holder.ivProfile.setImageDrawable(context.getDrawable(R.drawable.ic_profile_pic));
