@@ -29,6 +29,8 @@ import com.quadenix.macademy.postlogin.askquestion.QuestionDetailsActivity;
 import com.quadenix.macademy.postlogin.askquestion.QuestionListActivity;
 import com.quadenix.macademy.utils.firebase.BilyakMessagingService;
 
+import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,17 @@ public class CommunityTest {
         assertTrue(questions instanceof QuestionListActivity);
         AppTestSupport.waitFor(() -> texts(questions).contains(questions.getString(R.string.label_no_questions)));
         assertTrue(texts(questions).contains("Farming"));
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void tabletTopicsCountedBesideIndexBar() {
+        Activity topics = drawer(dashboard, R.string.menu_ask_question);
+        RecyclerView list = topics.findViewById(R.id.rvQuestionCategory);
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("Computers"));
+        assertTrue(list instanceof IndexFastScrollRecyclerView);
+        assertTrue(texts(topics).containsAll(Arrays.asList("4 " + topics.getString(R.string.label_categories),
+                "1 " + topics.getString(R.string.label_question), "0 " + topics.getString(R.string.label_questions))));
     }
 
     @Test
