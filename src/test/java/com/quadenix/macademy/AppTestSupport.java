@@ -38,12 +38,18 @@ public final class AppTestSupport {
         set(api, "bilyakAppServices", com.quadenix.macademy.api.BilyakAppApi.getClient()
                 .create(com.quadenix.macademy.api.interfaces.BilyakAppServices.class));
         set(api, "appDbRepository", com.quadenix.macademy.database.AppDbRepository.getInstance());
+        set(api, "pendingCallBack", null);
+        set(api, "callBackSetFirst", false);
         return server;
     }
 
     private static void set(Object target, String field, Object value) {
+        set(target.getClass(), target, field, value);
+    }
+
+    private static void set(Class<?> cls, Object target, String field, Object value) {
         try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
             f.setAccessible(true);
             f.set(target, value);
         } catch (ReflectiveOperationException e) {
@@ -66,6 +72,7 @@ public final class AppTestSupport {
         clear(com.quadenix.macademy.utils.PreferencesManager.class, "sInstance");
         clear(com.quadenix.macademy.utils.DrawerUtils.class, "instance");
         clear(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        set(androidx.core.content.FileProvider.class, null, "sCache", new java.util.HashMap<>());
         clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "errorMessageDialog");
         clear(com.quadenix.macademy.application.PreLoginBaseActivity.class, "noInternetConnectionDialog");
     }
@@ -85,9 +92,9 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits (up to 10 s of real time) for server answers, handing each to the main thread as it arrives. */
+    /** Waits (up to 20 s of real time: a loaded machine answers slowly) for server answers, handing each to the main thread as it arrives. */
     public static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -347,12 +347,12 @@ public class CourseTest {
     }
 
     @Test
-    public void launchWithoutDownloadAndServerStoppedShowsErrorAndCloses() {
+    public void launchWithoutDownloadWhileOfflineShowsNoInternetAndCloses() {
         ActivityController<CourseDetailsActivity> controller = details(3, 301);
         server.stop();
         CourseLaunchActivity launch = launch(controller);
         androidx.appcompat.app.AlertDialog error = PaidLearner.alert();
-        assertTrue(AppTestSupport.visibleTexts(error.getWindow().getDecorView()).contains(app.getString(R.string.something_went_wrong_desc)));
+        assertTrue(AppTestSupport.visibleTexts(error.getWindow().getDecorView()).contains(app.getString(R.string.no_internet_desc)));
         PaidLearner.clickPositive(error);
         assertTrue(launch.isFinishing());
         assertNull(shadowOf((WebView) launch.findViewById(R.id.wbCourseLaunch)).getLastLoadDataWithBaseURL());

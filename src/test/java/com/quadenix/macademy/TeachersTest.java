@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quadenix.macademy.database.AppDbRepository;
+import com.quadenix.macademy.utils.PreferencesManager;
 import com.quadenix.macademy.postlogin.virtualclass.MyTeachersListActivity;
 import com.quadenix.macademy.postlogin.virtualclass.TeacherDetailsActivity;
 import com.quadenix.macademy.postlogin.virtualclass.TeachersListActivity;
@@ -211,13 +212,14 @@ public class TeachersTest {
     }
 
     @Test
-    public void teacherListFailsWhenServerIsDown() {
+    public void teacherListFailsOnAServerError() {
         Activity mine = myTeachers();
-        server.stop();
+        // The server no longer knows the stored learner, so it answers the list with an error.
+        PreferencesManager.getInstance().setStringValue(mine.getString(R.string.prefs_learner_id), "999");
         click(mine.findViewById(R.id.llAddTeacher));
         Activity all = AppTestSupport.follow(mine);
         assertTrue(all instanceof TeachersListActivity);
-        assertEquals(all.getString(R.string.something_went_wrong_desc), message(PaidLearner.alert()));
+        assertEquals(all.getString(R.string.e2), message(PaidLearner.alert()));
         assertTrue(texts(all).contains(all.getString(R.string.label_no_teachers)));
         assertFalse(texts(all).contains("Yusuf Garba"));
     }
