@@ -39,6 +39,7 @@ import butterknife.OnClick;
 
 import com.quadenix.macademy.R;
 import com.quadenix.macademy.SplashScreenActivity;
+import com.quadenix.macademy.api.BilyakAppApi;
 import com.quadenix.macademy.api.interfaces.DatabaseDataInsertedCallBack;
 import com.quadenix.macademy.api.models.catalog.AddToMyCourseResponse;
 import com.quadenix.macademy.api.models.catalog.CatalogCourse;
@@ -763,9 +764,9 @@ public class CourseDetailsActivity extends PostLoginBaseActivity implements Serv
 
     private void copyCertificateUrl(String fileDownloadLink) {
         try {
-            // The clipboard gets a fixed base plus the path taken from the download link. Any
-            // failure only prints, and no message is shown.
-            String certificateUrl = "http://api.course-portal.example/" + courseDetailsViewModel.getUrlFromString(fileDownloadLink);
+            // The clipboard gets the download link taken relative to the app's base URL (an
+            // absolute link stays as it is). Any failure only prints, and no message is shown.
+            String certificateUrl = String.valueOf(BilyakAppApi.getClient().baseUrl().resolve(courseDetailsViewModel.getUrlFromString(fileDownloadLink)));
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Certificate Url", certificateUrl);
             clipboard.setPrimaryClip(clip);

@@ -85,12 +85,13 @@ public class MyCourseActivity extends CatalogCategoryActivity {
                     svCatalogCategory.postInvalidate();
                     setCourseCount(stickyHeaderAdapter.getTotalItems());
                 } else {
+                    // First, as setCourseCount also sets the list and no-data views.
+                    setCourseCount(0);
                     abCatalogCategory.setVisibility(View.GONE);
                     llNoData.setVisibility(View.GONE);
                     rlSearch.setVisibility(View.GONE);
                     rvCatalogCategory.setVisibility(View.GONE);
                     llNoMyCourseData.setVisibility(View.VISIBLE);
-                    setCourseCount(0);
                     stickyHeaderAdapter.setMyCourseCategoryList(new ArrayList<>());
                 }
                 svCatalogCategory.clearFocus();
