@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,14 +23,16 @@ import com.quadenix.macademy.postlogin.catagorycourselist.CourseDetailsActivity;
 import com.quadenix.macademy.postlogin.catagorycourselist.CourseListActivity;
 import com.quadenix.macademy.postlogin.catalogcategorylist.CatalogCategoryActivity;
 import com.quadenix.macademy.postlogin.mycourse.MyCourseActivity;
+import com.quadenix.macademy.utils.firebase.BilyakMessagingService;
 import com.quadenix.macademy.utils.notifications.MyDownloadingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -93,6 +96,21 @@ public class CatalogTest {
     }
 
     @Test
+    public void newCoursePushOpensTheCourse() {
+        BilyakMessagingService push = Robolectric.buildService(BilyakMessagingService.class).create().get();
+        push.onMessageReceived(new RemoteMessage("admin", Map.of("type", "New Course Added by Admin",
+                "title", "New course", "body", "Working with Spreadsheets", "categoryId", "1", "courseId", "102"), null));
+        NotificationManager notifications = (NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity catalog = AppTestSupport.open(tap);
+        waitText(catalog, "Categories (3)");
+        AppTestSupport.idle(2000);
+        Activity details = AppTestSupport.follow(catalog);
+        assertTrue(details instanceof CourseDetailsActivity);
+        assertTrue(texts(details).containsAll(List.of("Computer Skills", "Working with Spreadsheets")));
+    }
+
+    @Test
     public void myCourseCategoriesListedAndStartedOnes() {
         Activity mine = tab(dashboard, 13);
         waitText(mine, "My courses (3)");
@@ -109,9 +127,8 @@ public class CatalogTest {
     @Test
     public void noMyCoursesOffersTheCatalog() throws Exception {
         for (int courseId : new int[] {101, 201, 301}) {
-            System.out.println("DEL " + call("DELETE", "DeleteCourse?learnerId=1&learnerCourseId=0&courseId=" + courseId));
+            call("DELETE", "DeleteCourse?learnerId=1&learnerCourseId=0&courseId=" + courseId);
         }
-        System.out.println("MINE " + call("GET", "GetMyCourses?learnerId=1&searchStr="));
         Activity mine = tab(dashboard, 13);
         waitText(mine, "You have not added any course yet.");
         mine.findViewById(R.id.llNoDataAddCourse).performClick();
@@ -171,8 +188,7 @@ public class CatalogTest {
         bindDownloadService();
         Activity details = tapAndFollow(tapAndFollow(openCatalog(), "Agriculture"), "Growing Vegetables");
         click(details, R.id.tvGetCourse);
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.llMyCourse).performClick();
+        dialogOption(R.id.llMyCourse);
         Activity mine = AppTestSupport.follow(details);
         assertTrue(mine instanceof MyCourseActivity);
         waitText(mine, "My courses (4)");
@@ -196,13 +212,13 @@ public class CatalogTest {
         waitText(mine, "My courses (3)");
         Activity details = tapAndFollow(tapAndFollow(mine, "Computer Skills"), "Introduction to Computers");
         click(details, R.id.tvCertificate);
-        certificateOption(R.id.rlCopyCertificate);
+        dialogOption(R.id.rlCopyCertificate);
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "files/certificate/1/101.pdf",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(details, R.id.tvCertificate);
-        certificateOption(R.id.rlDownloadCertificate);
+        dialogOption(R.id.rlDownloadCertificate);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppTestSupport.follow(details);
         File pdf = new File(details.getFilesDir(), ".bilyak/.101/.Certificate/certificate_101.pdf");
@@ -210,10 +226,40 @@ public class CatalogTest {
         assertTrue(pdf.length() > 0);
     }
 
+    @Test
+    public void catalogOnServerErrorStopsSpinnerAndShowsNoData() throws Exception {
+        // The server no longer knows the learner (its in-memory store loses the record), so
+        // GetCatalogCourses answers with an error.
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field learners = store.get(server).getClass().getDeclaredField("learners");
+        learners.setAccessible(true);
+        ((Map<?, ?>) learners.get(store.get(server))).remove(1);
+        Activity catalog = tab(dashboard, 12);
+        AppTestSupport.waitFor(() -> !spinning());
+        assertFalse(spinning());
+        assertTrue(texts(catalog).contains("No data available"));
+        assertFalse(texts(catalog).contains("Agriculture"));
+    }
+
+    @Test
+    public void catalogWithServerDownStopsSpinnerAndShowsError() {
+        server.stop();
+        Activity catalog = tab(dashboard, 12);
+        Dialog error = PaidLearner.alert();
+        assertTrue(texts(error).contains(catalog.getString(R.string.something_wrong)));
+        assertFalse(spinning());
+    }
+
     // ---- helpers ----
 
-    /** Waits for the certificate pop-up (after DownloadCertificate) and taps one of its options. */
-    private static void certificateOption(int id) {
+    /** Whether the progress spinner (a plain dialog) is on screen. */
+    private static boolean spinning() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing());
+    }
+
+    /** Waits for the pop-up holding the option (a server answer opens it) and taps the option. */
+    private static void dialogOption(int id) {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
@@ -296,7 +342,10 @@ public class CatalogTest {
         return null;
     }
 
-    /** Lets the course screens bind the download service, as Android would start it. */
+    /**
+     * Lets my-course details screens bind the download service, as Android would create it
+     * (Robolectric hands a bound connection a null binder otherwise).
+     */
     private static void bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         MyDownloadingService service = Robolectric.buildService(MyDownloadingService.class).create().get();
