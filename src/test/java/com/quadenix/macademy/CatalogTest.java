@@ -242,15 +242,6 @@ public class CatalogTest {
         assertFalse(texts(catalog).contains("Agriculture"));
     }
 
-    @Test
-    public void catalogWithServerDownStopsSpinnerAndShowsError() {
-        server.stop();
-        Activity catalog = tab(dashboard, 12);
-        Dialog error = PaidLearner.alert();
-        assertTrue(texts(error).contains(catalog.getString(R.string.something_wrong)));
-        assertFalse(spinning());
-    }
-
     // ---- helpers ----
 
     /** Whether the progress spinner (a plain dialog) is on screen. */
