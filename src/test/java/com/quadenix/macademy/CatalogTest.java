@@ -216,8 +216,6 @@ public class CatalogTest {
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "files/certificate/1/101.pdf",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        freshFileProvider();
         click(details, R.id.tvCertificate);
         dialogOption(R.id.rlDownloadCertificate);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -244,16 +242,6 @@ public class CatalogTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, which Robolectric keeps between
-     * tests although each test gets its own files folder; a new process starts with it empty.
-     */
-    private static void freshFileProvider() throws Exception {
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Whether the progress spinner (a plain dialog) is on screen. */
     private static boolean spinning() {

@@ -77,9 +77,8 @@ import retrofit2.Response;
 
 /**
  * One shared instance serves every caller. responseCall, apiCallBack and retryCount are fields of
- * that instance, so results of postApiCall go to whichever callback was set most recently (those of
- * getApiCall to the callback set with their request). The other methods take their callback as a
- * parameter and keep request state in locals.
+ * that instance; the results of getApiCall and postApiCall go to the callback set with their
+ * request. The other methods take their callback as a parameter and keep request state in locals.
  */
 public class AllApi<T> {
     /**
@@ -441,6 +440,9 @@ public class AllApi<T> {
      */
     public void postApiCall(final Class<T> responseClass, JSONObject jsonObject) {
         try {
+            final ApiCallBack<T>[] ownCallBack = new ApiCallBack[]{apiCallBack};
+            pendingCallBack = callBackSetFirst ? null : ownCallBack;
+            callBackSetFirst = false;
             if (responseClass == AddToMyCourseResponse.class) {
                 responseCall = (Call<T>) bilyakAppServices.postAddToMyCourse(jsonObject.getString("learnerId"), jsonObject.getString("courseId"));
             }
@@ -450,12 +452,12 @@ public class AllApi<T> {
                     public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
                         // As in getApiCall, every HTTP reply is passed to onSuccess, whatever its
                         // status.
-                        apiCallBack.onSuccess(response);
+                        ownCallBack[0].onSuccess(response);
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<T> call, Throwable t) {
-                        apiCallBack.onFailure(t);
+                        ownCallBack[0].onFailure(t);
                     }
                 });
             } else {
