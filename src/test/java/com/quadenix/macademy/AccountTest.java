@@ -1,23 +1,27 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.error;
+import static com.quadenix.macademy.AppTestSupport.field;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.message;
+import static com.quadenix.macademy.AppTestSupport.pref;
+import static com.quadenix.macademy.AppTestSupport.text;
+import static com.quadenix.macademy.AppTestSupport.texts;
+import static com.quadenix.macademy.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.quadenix.macademy.api.models.course.CourseSyncRequestTable;
 import com.quadenix.macademy.database.AppDbRepository;
 import com.quadenix.macademy.postlogin.dashboard.DashboardActivity;
@@ -96,8 +100,8 @@ public class AccountTest {
         RegisterActivity register = fillRegister("not-an-email", "nobody", "nobody123");
         click(register, R.id.tvCreateAccount);
         assertEquals(str(R.string.enter_valid_email), error(register, R.id.ilEmail));
-        ((EditText) register.findViewById(R.id.etEmail)).setText("nobody@example.com");
-        ((EditText) register.findViewById(R.id.etUserName)).setText(" ");
+        type(register, R.id.etEmail, "nobody@example.com");
+        type(register, R.id.etUserName, " ");
         click(register, R.id.tvCreateAccount);
         assertEquals(str(R.string.enter_valid_username), error(register, R.id.ilUsername));
         assertNull(error(register, R.id.ilEmail));
@@ -124,8 +128,8 @@ public class AccountTest {
         PaidLearner.payAndSignIn();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.cbRememberMe).performClick();
-        ((EditText) login.findViewById(R.id.etSignInEmail)).setText(PaidLearner.USER);
-        ((EditText) login.findViewById(R.id.etSignInPassword)).setText(PaidLearner.PASSWORD);
+        type(login, R.id.etSignInEmail, PaidLearner.USER);
+        type(login, R.id.etSignInPassword, PaidLearner.PASSWORD);
         click(login, R.id.tvGetStarted);
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(DashboardActivity.class, AppTestSupport.follow(login).getClass());
@@ -223,7 +227,7 @@ public class AccountTest {
         Collection<?> devices = (Collection<?>) field(serverLearner(PaidLearner.USER), "devices");
         AppTestSupport.waitFor(() -> devices.contains("device-1"));
         // As a person would, let the dashboard finish loading the learner (days remaining) before logging out.
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView()).contains("30"));
+        AppTestSupport.waitFor(() -> texts(dashboard).contains("30"));
         CourseSyncRequestTable row = new CourseSyncRequestTable();
         row.setLearnerCourseId(2);
         row.setSyncStatus(false);
@@ -233,7 +237,7 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> AppDbRepository.getInstance().getAllCourseRequestForSync("1") != null);
 
         dashboard.findViewById(R.id.tvMenu).performClick();
-        drawerRow(dashboard.getWindow().getDecorView(), str(R.string.menu_logout)).performClick();
+        ((View) find(dashboard.getWindow().getDecorView(), str(R.string.menu_logout)).getParent()).performClick();
         AlertDialog confirm = shownAlert();
         assertTrue(texts(confirm).contains(str(R.string.sure_to_logout)));
         PaidLearner.clickPositive(confirm);
@@ -251,32 +255,8 @@ public class AccountTest {
 
     // ---- helpers ----
 
-    /** Taps a view; the idle lets ButterKnife's click debouncing re-enable clicks, as it does between taps. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static String pref(int key) {
-        return PreferencesManager.getInstance().getStringValue(str(key));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The error a text input layout shows, or null. */
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
     }
 
     /** The last alert dialog that is showing, waited for; a progress HUD the dashboard shows later doesn't hide it. */
@@ -293,39 +273,19 @@ public class AccountTest {
         return found[0];
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static RegisterActivity fillRegister(String email, String userName, String password) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.etEmail)).setText(email);
-        ((EditText) register.findViewById(R.id.etUserName)).setText(userName);
-        ((EditText) register.findViewById(R.id.etPassword)).setText(password);
+        type(register, R.id.etEmail, email);
+        type(register, R.id.etUserName, userName);
+        type(register, R.id.etPassword, password);
         return register;
     }
 
     private static ForgotPasswordActivity recover(String email) {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        ((EditText) forgot.findViewById(R.id.etForgotEmail)).setText(email);
+        type(forgot, R.id.etForgotEmail, email);
         click(forgot, R.id.tvRecoverPass);
         return forgot;
-    }
-
-    /** The drawer row whose label is the given text. */
-    private static View drawerRow(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = drawerRow(((ViewGroup) view).getChildAt(i), label);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     /** The server's learner with this user name or e-mail address, or null. */
@@ -335,17 +295,6 @@ public class AccountTest {
             java.lang.reflect.Method byLogin = store.getClass().getDeclaredMethod("byLogin", String.class);
             byLogin.setAccessible(true);
             return byLogin.invoke(store, name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A field of the server's state, which the stand-in keeps package-private. */
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,17 +3,27 @@ package com.quadenix.macademy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.quadenix.macademy.utils.PreferencesManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Billing;
 import stubserver.StubServer;
@@ -151,5 +161,126 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The visible texts of the activity's screen. */
+    public static List<String> texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of the dialog. */
+    public static List<String> texts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The visible texts of the activity's screen without the left-to-right marks the app puts in front. */
+    public static List<String> unmarked(Activity activity) {
+        return texts(activity).stream().map(s -> s.replace("\u200e", "")).collect(Collectors.toList());
+    }
+
+    /** The texts, each trimmed (in place). */
+    public static List<String> trimmed(List<String> texts) {
+        texts.replaceAll(String::trim);
+        return texts;
+    }
+
+    /** The text of the activity's text view with the given id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error the activity's text input layout with the given id shows, or null. */
+    public static String error(Activity activity, int id) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The message text of a dialog. */
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The stored preference whose key is the string with the given id. */
+    public static String pref(int key) {
+        return PreferencesManager.getInstance().getStringValue(RuntimeEnvironment.getApplication().getString(key));
+    }
+
+    /** A field of target, private or not (the server stand-in keeps its state package-private). */
+    public static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Types text into the activity's edit text with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types a query into a search view, as each key press would. */
+    public static void search(Activity activity, int searchView, String query) {
+        ((SearchView) activity.findViewById(searchView)).setQuery(query, false);
+        idle(0);
+    }
+
+    /** Taps a view, then lets the tap's work run (ButterKnife ignores a second tap until the main thread has run once). */
+    public static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+
+    /** Taps the activity's view with the given id, as {@link #click(View)}. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the clickable view holding the text view under root that shows exactly text. */
+    public static void tap(View root, String text) {
+        View view = clickable(find(root, text));
+        if (view == null) {
+            throw new AssertionError("Nothing to tap for " + text);
+        }
+        click(view);
+    }
+
+    /** The view itself or its nearest parent that reacts to a tap (null if view is null or none does). */
+    public static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first view under view (itself included, depth first) that matches, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given class under view, or null. */
+    public static <V extends View> V find(View view, Class<V> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** The first text view under view, shown or not, whose text is exactly text, or null. */
+    public static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Whether view is a text view whose text, without the left-to-right marks the app puts in front, is text. */
+    public static boolean shows(View view, String text) {
+        return view instanceof TextView && text.equals(((TextView) view).getText().toString().replace("\u200e", ""));
     }
 }

@@ -1,5 +1,8 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.clickable;
+import static com.quadenix.macademy.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -252,23 +255,17 @@ public class CatalogTest {
     private static void dialogOption(int id) {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        AppTestSupport.idle(0);
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     private static List<String> texts(Dialog dialog) {
-        return strip(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()));
+        return strip(AppTestSupport.texts(dialog));
     }
 
     private Activity openCatalog() {
         Activity catalog = tab(dashboard, 12);
         waitText(catalog, "Categories (3)");
         return catalog;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
     }
 
     /** Taps the bottom-menu item of a section and returns the screen it opens. */
@@ -279,7 +276,7 @@ public class CatalogTest {
 
     /** The visible texts of the screen, without the direction marks the app puts in front. */
     private static List<String> texts(Activity activity) {
-        return strip(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()));
+        return strip(AppTestSupport.texts(activity));
     }
 
     private static List<String> strip(List<String> texts) {
@@ -299,13 +296,10 @@ public class CatalogTest {
 
     /** Taps the row or tile showing the text, as a finger would. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && ((TextView) v).getText().toString().replaceAll("[\u200E\u202A]", "").equals(text));
         assertTrue(text + " in " + texts(activity), view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppTestSupport.idle(0);
+        click(clickable(view));
     }
 
     private static Activity tapAndFollow(Activity activity, String text) {
@@ -313,23 +307,6 @@ public class CatalogTest {
         Activity next = AppTestSupport.follow(activity);
         AppTestSupport.idle(100);
         return next;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown()
-                && ((TextView) view).getText().toString().replaceAll("[\u200E\u202A]", "").equals(text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.search;
+import static com.quadenix.macademy.AppTestSupport.tap;
+import static com.quadenix.macademy.AppTestSupport.texts;
+import static com.quadenix.macademy.AppTestSupport.trimmed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +16,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -241,15 +245,6 @@ public class CommunityTest {
         return questions;
     }
 
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> trimmed(List<String> texts) {
-        texts.replaceAll(String::trim);
-        return texts;
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -258,66 +253,11 @@ public class CommunityTest {
         return titles;
     }
 
-    /** Taps a view, then lets the tap's work run (ButterKnife ignores a second tap in the same frame). */
-    private static void click(View view) {
-        view.performClick();
-        AppTestSupport.idle(0);
-    }
-
     /** Opens the drawer entry with the given label and follows to the screen it starts. */
     private static Activity drawer(Activity from, int label) {
         View slider = find(from.getWindow().getDecorView(), DrawerLayout.class).getChildAt(1);
         tap(slider, from.getString(label));
         return AppTestSupport.follow(from);
-    }
-
-    /** Types a query into a search view, as each key press would. */
-    private static void search(Activity activity, int searchView, String query) {
-        ((SearchView) activity.findViewById(searchView)).setQuery(query, false);
-        AppTestSupport.idle(0);
-    }
-
-    /** Taps the clickable view holding the text view that shows exactly text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("Nothing to tap for " + text);
-        }
-        view.performClick();
-        AppTestSupport.idle(0);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What the server answers now to a GET of path. */

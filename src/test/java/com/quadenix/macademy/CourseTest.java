@@ -1,5 +1,6 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.clickable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -192,26 +192,12 @@ public class CourseTest {
 
     /** Taps the list entry or tile that shows text, as a person would. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickable(find(activity.getWindow().getDecorView(), text)).performClick();
     }
 
+    /** The first text view under view whose text contains text. */
     private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Whether a notification's text starts with text. */
@@ -306,11 +292,11 @@ public class CourseTest {
         tap(dashboard, dashboard.getString(R.string.cap_offline_available));
         Activity categories = AppTestSupport.follow(dashboard);
         assertEquals(MyOfflineCourseCategoryListActivity.class, categories.getClass());
-        assertTrue(AppTestSupport.visibleTexts(categories.getWindow().getDecorView()).contains("\u200EBusiness"));
+        assertTrue(AppTestSupport.texts(categories).contains("\u200EBusiness"));
         tap(categories, "Business");
         Activity courses = AppTestSupport.follow(categories);
         assertEquals(OfflineCourseListActivity.class, courses.getClass());
-        assertTrue(AppTestSupport.visibleTexts(courses.getWindow().getDecorView()).contains("\u200EStarting a Small Business"));
+        assertTrue(AppTestSupport.texts(courses).contains("\u200EStarting a Small Business"));
         tap(courses, "Starting a Small Business");
         Activity details = AppTestSupport.follow(courses);
         details.findViewById(R.id.tvGetCourse).performClick();
@@ -352,7 +338,7 @@ public class CourseTest {
         server.stop();
         CourseLaunchActivity launch = launch(controller);
         androidx.appcompat.app.AlertDialog error = PaidLearner.alert();
-        assertTrue(AppTestSupport.visibleTexts(error.getWindow().getDecorView()).contains(app.getString(R.string.no_internet_desc)));
+        assertTrue(AppTestSupport.texts(error).contains(app.getString(R.string.no_internet_desc)));
         PaidLearner.clickPositive(error);
         assertTrue(launch.isFinishing());
         assertNull(shadowOf((WebView) launch.findViewById(R.id.wbCourseLaunch)).getLastLoadDataWithBaseURL());

@@ -1,5 +1,7 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.clickable;
+import static com.quadenix.macademy.AppTestSupport.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,8 +56,8 @@ public class DashboardTest {
         List<String> texts = loaded(dashboard);
         assertShowsLearnerCounts(dashboard, texts);
         // The learner's picture comes from the server and is shown in the drawer header.
-        AppTestSupport.waitFor(() -> !pref(dashboard, R.string.prefs_profile_link).isEmpty());
-        assertTrue(new File(URI.create(pref(dashboard, R.string.prefs_profile_link))).length() > 0);
+        AppTestSupport.waitFor(() -> !pref(R.string.prefs_profile_link).isEmpty());
+        assertTrue(new File(URI.create(pref(R.string.prefs_profile_link))).length() > 0);
 
         clickable(text(dashboard, dashboard.getString(R.string.cap_course_started))).performClick();
         Intent started = shadowOf(dashboard).getNextStartedActivity();
@@ -110,7 +112,7 @@ public class DashboardTest {
         AlertDialog prompt = PaidLearner.alert();
         assertEquals(again.getString(R.string.language_change_title), title(prompt));
         PaidLearner.clickPositive(prompt);
-        assertEquals("fr-FR", pref(again, R.string.prefs_language));
+        assertEquals("fr-FR", pref(R.string.prefs_language));
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(SplashScreenActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -173,7 +175,7 @@ public class DashboardTest {
         // The dashboard offers the renewal too.
         clickable(text(teachers, teachers.getString(R.string.menu_home))).performClick();
         Activity dashboard = AppTestSupport.follow(teachers);
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView()).contains("Renew my account"));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(dashboard).contains("Renew my account"));
         clickable(text(dashboard, "Renew my account")).performClick();
         renewal = shadowOf(dashboard).getNextStartedActivity();
         assertEquals("com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity", renewal.getComponent().getClassName());
@@ -202,7 +204,7 @@ public class DashboardTest {
         assertFalse(db.getLocalAnnouncements().isEmpty());
         assertFalse(db.getAllFaq("en-US").isEmpty());
         assertFalse(db.getTopicList().isEmpty());
-        String lastSync = pref(dashboard, R.string.prefs_last_sync);
+        String lastSync = pref(R.string.prefs_last_sync);
         assertEquals(lastSync, db.getSyncTableData("1").getLastSync());
         assertTrue(db.getSyncTableData("1").getAskQuestionSync());
         // The next screen's drawer header shows the time of the sync.
@@ -223,14 +225,13 @@ public class DashboardTest {
         assertFalse(sync.isFinishing());
         PaidLearner.clickPositive(dialog);
         assertTrue(sync.isFinishing());
-        assertEquals("", pref(dashboard, R.string.prefs_last_sync));
+        assertEquals("", pref(R.string.prefs_last_sync));
     }
 
     /** Waits for the dashboard's data and recent course; returns the visible texts. */
     private static List<String> loaded(DashboardActivity dashboard) {
-        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView())
-                .contains("Starting a Small Business"));
-        return AppTestSupport.visibleTexts(dashboard.getWindow().getDecorView());
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(dashboard).contains("Starting a Small Business"));
+        return AppTestSupport.texts(dashboard);
     }
 
     /** The seeded learner after paying: 1 of 3 courses completed, 1 started, 1 teacher, 30 days. */
@@ -271,10 +272,6 @@ public class DashboardTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    private static String pref(Activity a, int key) {
-        return PreferencesManager.getInstance().getStringValue(a.getString(key));
-    }
-
     /**
      * The last text view (shown or not: the drawer may be closed) whose text is the given one;
      * the drawer comes after the screen, so its entries win over a screen title.
@@ -294,13 +291,5 @@ public class DashboardTest {
             found = inChild != null ? inChild : found;
         }
         return found;
-    }
-
-    /** The view itself or its nearest parent that reacts to a tap. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

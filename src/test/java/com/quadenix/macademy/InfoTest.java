@@ -1,5 +1,12 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.clickable;
+import static com.quadenix.macademy.AppTestSupport.field;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.shows;
+import static com.quadenix.macademy.AppTestSupport.text;
+import static com.quadenix.macademy.AppTestSupport.unmarked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,13 +68,13 @@ public class InfoTest {
         PreferencesManager.initializeInstance(RuntimeEnvironment.getApplication());
         PreferencesManager.getInstance().setStringValue(RuntimeEnvironment.getApplication().getString(R.string.prefs_language), "fr-FR");
         FaqsActivity faqs = openFaqs();
-        assertTrue(texts(faqs).containsAll(List.of("Comment m'abonner ?", "Comment obtenir un certificat ?", "Puis-je étudier hors ligne ?")));
+        assertTrue(unmarked(faqs).containsAll(List.of("Comment m'abonner ?", "Comment obtenir un certificat ?", "Puis-je étudier hors ligne ?")));
         assertEquals(3, AppDbRepository.getInstance().getAllFaq("fr-FR").size());
 
         ((SearchView) faqs.findViewById(R.id.svFaq)).setQuery("hors ligne", false);
         RecyclerView list = faqs.findViewById(R.id.rvFaq);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertFalse(texts(faqs).contains("Comment m'abonner ?"));
+        assertFalse(unmarked(faqs).contains("Comment m'abonner ?"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity found = AppTestSupport.follow(faqs);
         assertEquals("\u200ePuis-je étudier hors ligne ?", text(found, R.id.tvFaq));
@@ -95,13 +100,13 @@ public class InfoTest {
         openFaqs().finish();
         server.stop();
         FaqsActivity faqs = Robolectric.buildActivity(FaqsActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> texts(faqs).contains("How do I subscribe?"));
-        assertTrue(texts(faqs).containsAll(List.of("How do I subscribe?", "Can I study offline?", "How do I get a certificate?")));
+        AppTestSupport.waitFor(() -> unmarked(faqs).contains("How do I subscribe?"));
+        assertTrue(unmarked(faqs).containsAll(List.of("How do I subscribe?", "Can I study offline?", "How do I get a certificate?")));
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    public void faqsEmptyAnswerShowsNoData() throws ReflectiveOperationException {
+    public void faqsEmptyAnswerShowsNoData() {
         Object store = field(server, "store");
         ((Map<String, List<?>>) field(store, "faq")).put("en", new ArrayList<>());
         FaqsActivity faqs = Robolectric.buildActivity(FaqsActivity.class).setup().get();
@@ -109,7 +114,7 @@ public class InfoTest {
         // The screen's own "no data" view, not the list's placeholder row.
         assertFalse(faqs.findViewById(R.id.rvFaq).isShown());
         assertFalse(faqs.findViewById(R.id.rlSearchFaq).isShown());
-        assertTrue(texts(faqs).contains(faqs.getString(R.string.no_data_found)));
+        assertTrue(unmarked(faqs).contains(faqs.getString(R.string.no_data_found)));
     }
 
     @Test
@@ -131,7 +136,7 @@ public class InfoTest {
         TabLayout tabs = shown.findViewById(R.id.tabsContactUs);
         assertEquals(2, tabs.getTabCount());
         assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(texts(shown).contains(shown.getString(R.string.about_us_description)));
+        assertTrue(unmarked(shown).contains(shown.getString(R.string.about_us_description)));
 
         tabs.getTabAt(1).select();
         AppTestSupport.idle(1000);
@@ -162,46 +167,7 @@ public class InfoTest {
     /** Opens the pre-login screen, taps the drawer row with the given label and returns the screen reached. */
     static Activity tapDrawer(int label) {
         Activity start = Robolectric.buildActivity(PreLoginScreenActivity.class).setup().get();
-        View row = find(start.getWindow().getDecorView(), start.getString(label));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickable(find(start.getWindow().getDecorView(), v -> shows(v, start.getString(label)))).performClick();
         return AppTestSupport.follow(start);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().replace("\u200e", ""))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).stream().map(s -> s.replace("\u200e", "")).collect(java.util.stream.Collectors.toList());
-    }
-
-    /** Taps a view; ButterKnife ignores a second tap until the main thread has run once. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 }

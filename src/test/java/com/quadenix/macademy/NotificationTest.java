@@ -1,5 +1,7 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.field;
+import static com.quadenix.macademy.AppTestSupport.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -226,27 +228,13 @@ public class NotificationTest {
         AppTestSupport.waitFor(() -> token.equals(pref(R.string.prefs_push_token)));
     }
 
-    private String pref(int key) {
-        return PreferencesManager.getInstance().getStringValue(app.getString(key));
-    }
-
     /** The push tokens the server holds for the seeded learner (read from the stand-in's state). */
     @SuppressWarnings("unchecked")
     private List<String> devicesOnServer() {
-        try {
-            Object store = field(server, "store");
-            Object learner = ((Map<Integer, Object>) field(store, "learners")).get(1);
-            synchronized (store) {
-                return new ArrayList<>((java.util.Collection<String>) field(learner, "devices"));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Object store = field(server, "store");
+        Object learner = ((Map<Integer, Object>) field(store, "learners")).get(1);
+        synchronized (store) {
+            return new ArrayList<>((java.util.Collection<String>) field(learner, "devices"));
         }
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 }

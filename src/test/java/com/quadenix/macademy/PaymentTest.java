@@ -1,5 +1,11 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.error;
+import static com.quadenix.macademy.AppTestSupport.message;
+import static com.quadenix.macademy.AppTestSupport.text;
+import static com.quadenix.macademy.AppTestSupport.texts;
+import static com.quadenix.macademy.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,11 +17,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.quadenix.macademy.postlogin.dashboard.DashboardActivity;
 import com.quadenix.macademy.prelogin.login.LoginActivity;
 import com.quadenix.macademy.prelogin.paymentmode.SelectPaymentModeActivity;
@@ -73,7 +77,7 @@ public class PaymentTest {
         Activity number = AppTestSupport.follow(mode);
         assertEquals(GetMobileNumberActivity.class, number.getClass());
         assertTrue(number.getIntent().getBooleanExtra("isRenewMyAccount", false));
-        assertTrue(AppTestSupport.visibleTexts(number.getWindow().getDecorView()).contains("Account renewal"));
+        assertTrue(texts(number).contains("Account renewal"));
     }
 
     @Test
@@ -97,7 +101,7 @@ public class PaymentTest {
         AtomicInteger charges = new AtomicInteger();
         server = AppTestSupport.startServer((learnerId, method, amount) -> charges.incrementAndGet() < 0);
         Activity sms = smsScreen(modeScreen(PaidLearner.USER, PaidLearner.PASSWORD));
-        ((EditText) sms.findViewById(R.id.etMobileNumber)).setText("80312");
+        type(sms, R.id.etMobileNumber, "80312");
         click(sms, R.id.tvVerifyMobile);
         settle();
         assertEquals("Please enter a valid mobile number",
@@ -132,8 +136,8 @@ public class PaymentTest {
         Activity mode = modeScreen(PaidLearner.USER, PaidLearner.PASSWORD);
         click(mode, R.id.rlCard);
         Activity number = AppTestSupport.follow(mode);
-        ((EditText) number.findViewById(R.id.etNetworkCode)).setText("234");
-        ((EditText) number.findViewById(R.id.etMobileNumber)).setText("8031234567");
+        type(number, R.id.etNetworkCode, "234");
+        type(number, R.id.etMobileNumber, "8031234567");
         click(number, R.id.tvProceedMobile);
         Activity card = AppTestSupport.follow(number);
         assertEquals(CardPaymentActivity.class, card.getClass());
@@ -156,14 +160,14 @@ public class PaymentTest {
     public void mobileNumberScreenRefusesBadCountryCodeAndShortNumber() {
         server = AppTestSupport.startServer(new UnpaidBilling());
         Activity number = Robolectric.buildActivity(GetMobileNumberActivity.class).setup().get();
-        ((EditText) number.findViewById(R.id.etNetworkCode)).setText("+0");
-        ((EditText) number.findViewById(R.id.etMobileNumber)).setText("8031234567");
+        type(number, R.id.etNetworkCode, "+0");
+        type(number, R.id.etMobileNumber, "8031234567");
         click(number, R.id.tvProceedMobile);
         assertEquals(number.getString(R.string.invalid_area_code), error(number, R.id.ilNetworkCode));
         assertNull(shadowOf(number).getNextStartedActivity());
 
-        ((EditText) number.findViewById(R.id.etNetworkCode)).setText("+234");
-        ((EditText) number.findViewById(R.id.etMobileNumber)).setText("80312");
+        type(number, R.id.etNetworkCode, "+234");
+        type(number, R.id.etMobileNumber, "80312");
         click(number, R.id.tvProceedMobile);
         assertEquals(number.getString(R.string.invalid_mobile_number), error(number, R.id.ilMobileNumber));
         assertNull(error(number, R.id.ilNetworkCode));
@@ -200,20 +204,14 @@ public class PaymentTest {
 
     /** Types a valid number, asks for the code and returns the code screen. */
     private static Activity codeScreen(Activity sms) {
-        ((EditText) sms.findViewById(R.id.etMobileNumber)).setText("8031234567");
+        type(sms, R.id.etMobileNumber, "8031234567");
         click(sms, R.id.tvVerifyMobile);
         AppTestSupport.waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
         return AppTestSupport.follow(sms);
     }
 
-    /** Taps a view; ButterKnife takes the next tap only after its posted re-enable has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
-    }
-
     private static void activate(Activity verify, String code) {
-        ((EditText) verify.findViewById(R.id.etVerificationCode)).setText(code);
+        type(verify, R.id.etVerificationCode, code);
         click(verify, R.id.tvActivateAccount);
     }
 
@@ -232,8 +230,7 @@ public class PaymentTest {
         ((EditText) form.findViewWithTag("cardNumber")).setText(cardNumber);
         ((EditText) form.findViewWithTag("cardExpDate")).setText("12/99");
         ((EditText) form.findViewWithTag("cardCVV")).setText("408");
-        form.findViewWithTag("pay").performClick();
-        AppTestSupport.idle(0);
+        click(form.findViewWithTag("pay"));
     }
 
     /** Login still answers "not subscribed". */
@@ -255,20 +252,7 @@ public class PaymentTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
-    }
-
     private static boolean shows(AlertDialog dialog, String text) {
-        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains(text);
+        return texts(dialog).contains(text);
     }
 }

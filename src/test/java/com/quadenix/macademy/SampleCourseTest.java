@@ -1,5 +1,10 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.clickable;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.shows;
+import static com.quadenix.macademy.AppTestSupport.unmarked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -25,7 +27,6 @@ import com.quadenix.macademy.prelogin.samplecourse.samplecourselaunch.SampleCour
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,15 +64,15 @@ public class SampleCourseTest {
     public void categoriesUnderLetterHeadersAndSearched() {
         Activity categories = openCategories();
         assertEquals(List.of("Sample courses (3)", "B", "Business", "1", "C", "Computer Skills", "2", "H", "Health", "1"),
-                texts(categories).subList(texts(categories).indexOf("Sample courses (3)"), texts(categories).size()));
+                unmarked(categories).subList(unmarked(categories).indexOf("Sample courses (3)"), unmarked(categories).size()));
 
         search(categories, R.id.svSampleCategory, "health", "Sample course (1)");
-        assertTrue(texts(categories).containsAll(List.of("Sample course (1)", "Health")));
-        assertFalse(texts(categories).contains("Business"));
+        assertTrue(unmarked(categories).containsAll(List.of("Sample course (1)", "Health")));
+        assertFalse(unmarked(categories).contains("Business"));
 
         search(categories, R.id.svSampleCategory, "zzz", "Sample courses (0)");
         assertFalse(categories.findViewById(R.id.rvSampleCategory).isShown());
-        assertTrue(texts(categories).contains(categories.getString(R.string.no_data_found)));
+        assertTrue(unmarked(categories).contains(categories.getString(R.string.no_data_found)));
     }
 
     /** On a tablet, where the details screen pages between the category's courses. */
@@ -82,24 +83,24 @@ public class SampleCourseTest {
         tap(categories, "Computer Skills");
         Activity courses = AppTestSupport.follow(categories);
         assertEquals(SampleCourseActivity.class, courses.getClass());
-        assertTrue(texts(courses).containsAll(List.of("Computer Skills", "2 courses", "Introduction to Computers", "Working with Spreadsheets")));
+        assertTrue(unmarked(courses).containsAll(List.of("Computer Skills", "2 courses", "Introduction to Computers", "Working with Spreadsheets")));
 
         search(courses, R.id.svSampleCourseList, "formulas", "1 course");
-        assertTrue(texts(courses).containsAll(List.of("1 course", "Working with Spreadsheets")));
-        assertFalse(texts(courses).contains("Introduction to Computers"));
+        assertTrue(unmarked(courses).containsAll(List.of("1 course", "Working with Spreadsheets")));
+        assertFalse(unmarked(courses).contains("Introduction to Computers"));
         search(courses, R.id.svSampleCourseList, "zzz", "0 courses");
-        assertTrue(texts(courses).contains("0 courses"));
+        assertTrue(unmarked(courses).contains("0 courses"));
         search(courses, R.id.svSampleCourseList, "", "2 courses");
 
         tap(courses, "Introduction to Computers");
         Activity details = AppTestSupport.follow(courses);
         assertEquals(SampleCourseDetailsActivity.class, details.getClass());
-        assertTrue(texts(details).containsAll(List.of("Introduction to Computers", "Computer Skills")));
+        assertTrue(unmarked(details).containsAll(List.of("Introduction to Computers", "Computer Skills")));
         click(details, R.id.llNext);
-        assertTrue(texts(details).contains("Working with Spreadsheets"));
+        assertTrue(unmarked(details).contains("Working with Spreadsheets"));
         click(details, R.id.llPrevious);
         click(details, R.id.llPrevious);
-        assertTrue(texts(details).contains("Working with Spreadsheets"));
+        assertTrue(unmarked(details).contains("Working with Spreadsheets"));
 
         click(details, R.id.tvShare);
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -144,49 +145,18 @@ public class SampleCourseTest {
         click(start, R.id.tvAccessNow);
         Activity categories = AppTestSupport.follow(start);
         assertEquals(SampleCourseCategoryActivity.class, categories.getClass());
-        AppTestSupport.waitFor(() -> texts(categories).contains("Health"));
+        AppTestSupport.waitFor(() -> unmarked(categories).contains("Health"));
         return categories;
     }
 
     /** Types a query and waits for the filter (which runs off the main thread) to show the given count. */
     private static void search(Activity activity, int id, String query, String count) {
         ((SearchView) activity.findViewById(id)).setQuery(query, false);
-        AppTestSupport.waitFor(() -> texts(activity).contains(count));
+        AppTestSupport.waitFor(() -> unmarked(activity).contains(count));
     }
 
     /** Taps the list row that shows the given text. */
     private static void tap(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppTestSupport.idle(0);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().replace("\u200e", ""))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view; ButterKnife ignores a second tap until the main thread has run once. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).stream()
-                .map(s -> s.replace("\u200e", "")).collect(Collectors.toList());
+        click(clickable(find(activity.getWindow().getDecorView(), v -> v.isShown() && shows(v, text))));
     }
 }

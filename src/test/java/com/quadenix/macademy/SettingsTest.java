@@ -1,5 +1,11 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.error;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.pref;
+import static com.quadenix.macademy.AppTestSupport.text;
+import static com.quadenix.macademy.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -10,9 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +26,6 @@ import com.google.gson.JsonParser;
 import com.quadenix.macademy.postlogin.dashboard.DashboardActivity;
 import com.quadenix.macademy.postlogin.settings.SettingsActivity;
 import com.quadenix.macademy.prelogin.login.LoginActivity;
-import com.quadenix.macademy.utils.PreferencesManager;
-import com.quadenix.macademy.utils.custom.CustomTextInputLayout;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -198,17 +200,8 @@ public class SettingsTest {
 
     /** The clickable drawer row labelled text. */
     private static View drawerRow(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && ((View) view.getParent()).hasOnClickListeners()) {
-            return (View) view.getParent();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = drawerRow(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (View) find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && ((View) v.getParent()).hasOnClickListeners()).getParent();
     }
 
     /** Runs the action and returns the message of the dialog it brings up. */
@@ -219,30 +212,7 @@ public class SettingsTest {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertNotSame(before, ShadowDialog.getLatestDialog());
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Taps the view; lets the tap's follow-up run, as the next tap of a person would come later. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTestSupport.idle(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((CustomTextInputLayout) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static String pref(int key) {
-        return PreferencesManager.getInstance().getStringValue(RuntimeEnvironment.getApplication().getString(key));
+        return AppTestSupport.message(ShadowDialog.getLatestDialog());
     }
 
     /** The seeded learner as the server now holds it. */

@@ -1,5 +1,7 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -63,8 +64,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         Activity shown = AppTestSupport.follow(splash);
         assertEquals(PreLoginScreenActivity.class, shown.getClass());
-        assertTrue(AppTestSupport.visibleTexts(shown.getWindow().getDecorView())
-                .contains(shown.getString(R.string.app_name)));
+        assertTrue(AppTestSupport.texts(shown).contains(shown.getString(R.string.app_name)));
     }
 
     @Test
@@ -89,8 +89,7 @@ public class StartTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         AppTestSupport.idle(0);
         androidx.appcompat.app.AlertDialog dialog = PaidLearner.alert();
-        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView())
-                .contains(splash.getString(R.string.storage_permission_desc)));
+        assertTrue(AppTestSupport.texts(dialog).contains(splash.getString(R.string.storage_permission_desc)));
         PaidLearner.clickPositive(dialog);
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -168,17 +167,6 @@ public class StartTest {
 
     /** The drawer row whose label is the given text. */
     private static View drawerRow(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString().replace("\u200E", ""))) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = drawerRow(((ViewGroup) view).getChildAt(i), label);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
+        return (View) find(view, v -> shows(v, label)).getParent();
     }
 }

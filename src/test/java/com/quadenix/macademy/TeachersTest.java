@@ -1,5 +1,12 @@
 package com.quadenix.macademy;
 
+import static com.quadenix.macademy.AppTestSupport.click;
+import static com.quadenix.macademy.AppTestSupport.find;
+import static com.quadenix.macademy.AppTestSupport.message;
+import static com.quadenix.macademy.AppTestSupport.search;
+import static com.quadenix.macademy.AppTestSupport.tap;
+import static com.quadenix.macademy.AppTestSupport.texts;
+import static com.quadenix.macademy.AppTestSupport.trimmed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +19,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,10 +94,10 @@ public class TeachersTest {
         assertTrue(texts(mine).containsAll(Arrays.asList("teacher (1)", "I", "Ibrahim Sani", "Science", "Kano Teachers College")));
         assertFalse(texts(mine).contains("Grace Adeyemi"));
 
-        search(mine, "nobody");
+        search(mine, R.id.svTeachers, "nobody");
         AppTestSupport.waitFor(() -> !AppTestSupport.visibleTexts(list).contains("Ibrahim Sani"));
         assertTrue(texts(mine).contains("Teachers (0)"));
-        search(mine, "KANO");
+        search(mine, R.id.svTeachers, "KANO");
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("Ibrahim Sani"));
 
         tap(list, "Ibrahim Sani");
@@ -113,7 +117,7 @@ public class TeachersTest {
         RecyclerView list = all.findViewById(R.id.rvTeachers);
         assertEquals(2, AppDbRepository.getInstance().getLocalTeachersWithContent().size());
         assertTrue(AppTestSupport.visibleTexts(list).containsAll(Arrays.asList("G", "Grace Adeyemi", "Y", "Yusuf Garba")));
-        search(all, "languages");
+        search(all, R.id.svTeachers, "languages");
         AppTestSupport.waitFor(() -> !AppTestSupport.visibleTexts(list).contains("Grace Adeyemi"));
         assertTrue(texts(all).contains("teacher (1)"));
 
@@ -286,68 +290,6 @@ public class TeachersTest {
             pending += badge != null && badge.isShown() ? 1 : 0;
         }
         return pending;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppTestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> trimmed(List<String> texts) {
-        texts.replaceAll(String::trim);
-        return texts;
-    }
-
-    private static void search(Activity activity, String query) {
-        ((SearchView) activity.findViewById(R.id.svTeachers)).setQuery(query, false);
-        AppTestSupport.idle(0);
-    }
-
-    /** Taps a view, then lets the tap's work run (ButterKnife ignores a second tap in the same frame). */
-    private static void click(View view) {
-        view.performClick();
-        AppTestSupport.idle(0);
-    }
-
-    /** Taps the clickable view holding the text view that shows exactly text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("Nothing to tap for " + text);
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** What the server answers now to a GET of path. */
