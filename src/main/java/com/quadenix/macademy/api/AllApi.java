@@ -587,9 +587,9 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<DashboardResponse> call, Throwable t) {
-                        if(t instanceof java.io.IOException) {
-                            // When the server cannot be reached, success is reported with
-                            // Learner.class rather than responseClass.
+                        if(t instanceof UnknownHostException) {
+                            // When offline, success is reported with Learner.class rather than
+                            // responseClass.
                             networkApiCallback.onSuccess(Learner.class, true);
                         } else {
                             networkApiCallback.onFailure(t);
@@ -703,8 +703,7 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<GetLearnerFaqResponse> call, Throwable t) {
-                        // Server out of reach (no DNS, refused, timed out): the stored rows are shown.
-                        if (t instanceof java.io.IOException) {
+                        if (t instanceof UnknownHostException) {
                             networkApiCallback.onSuccess(responseClass, true);
                         } else {
                             networkApiCallback.onFailure(t);
@@ -783,8 +782,7 @@ public class AllApi<T> {
 
                     @Override
                     public void onFailure(@NonNull Call<MyCourseResponse> call, Throwable t) {
-                        // The server cannot be reached: the caller reads the stored courses.
-                        if(t instanceof java.io.IOException) {
+                        if(t instanceof UnknownHostException) {
                             networkApiCallback.onSuccess(responseClass, true);
                         } else {
                             networkApiCallback.onFailure(t);
