@@ -72,6 +72,10 @@ public final class AppTestSupport {
      * app's singletons die with its process, so the next test's application starts them afresh.
      */
     public static void endProcess() {
+        // Lets the server calls still under way end here: their answers, posted to the main looper, would
+        // otherwise reach the next test (a "no internet" dialog once this test's server has stopped).
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.quadenix.macademy.api.BilyakAppApi.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         // Runs what the screens left queued, such as ButterKnife's re-enabling of taps, whose flag is static.
         shadowOf(Looper.getMainLooper()).idle();
         // A language chosen in a test set the JVM's default locale, which a new process would not inherit.

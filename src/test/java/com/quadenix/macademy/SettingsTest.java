@@ -172,7 +172,7 @@ public class SettingsTest {
 
         JsonObject areas = get("api/Bilyak/GetAreaofExpertise?learnerId=1");
         assertTrue(areas.getAsJsonArray("AreaOfExpertiseWithIsSelected").get(1).getAsJsonObject().get("IsSelected").getAsBoolean());
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 5);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 1 && ((CheckBox) list.getChildAt(1)).isChecked());
         assertTrue(((CheckBox) list.getChildAt(1)).isChecked());
         assertEquals("2" + from + "5", text(settings, R.id.tvAreaOfExpertiseCount));
     }
