@@ -72,10 +72,9 @@ public final class AppTestSupport {
      * app's singletons die with its process, so the next test's application starts them afresh.
      */
     public static void endProcess() {
-        // Lets the server calls still under way end here: their answers, posted to the main looper, would
-        // otherwise reach the next test (a "no internet" dialog once this test's server has stopped).
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.quadenix.macademy.api.BilyakAppApi.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        // The work still under way ends here: its answers, posted to the main looper, would otherwise reach the
+        // next test (a "no internet" dialog once this test's server has stopped).
+        settle();
         // Runs what the screens left queued, such as ButterKnife's re-enabling of taps, whose flag is static.
         shadowOf(Looper.getMainLooper()).idle();
         // A language chosen in a test set the JVM's default locale, which a new process would not inherit.
@@ -99,6 +98,18 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Waits until the server calls and the database tasks (AsyncTasks) under way have ended, handing their answers
+     * to the main thread. The repository's insert callback is shared: a late answer for one screen reaches the next.
+     */
+    public static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.quadenix.macademy.api.BilyakAppApi.getClient().callFactory()).dispatcher();
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        // An answer handed on may start another call, so the main looper must be idle too.
+        waitFor(() -> calls.runningCallsCount() == 0 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets queued main-thread work and the given time pass. */

@@ -228,9 +228,10 @@ public class DashboardTest {
         assertEquals("", pref(R.string.prefs_last_sync));
     }
 
-    /** Waits for the dashboard's data and recent course; returns the visible texts. */
+    /** Waits for the dashboard's data, recent course and its other calls; returns the visible texts. */
     private static List<String> loaded(DashboardActivity dashboard) {
         AppTestSupport.waitFor(() -> AppTestSupport.texts(dashboard).contains("Starting a Small Business"));
+        AppTestSupport.settle();
         return AppTestSupport.texts(dashboard);
     }
 
