@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * A small working server for the app: state in memory ({@link Store}), answers computed from it.
- * Tests start it with {@link #start(int, Billing)}; {@link #main} runs it for a person trying the app.
+ * Tests and the start command start it with {@link #start(int, Billing)}.
  */
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
@@ -148,13 +148,6 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Runs the server on port 8765 (or args[0]) with {@link UnpaidBilling} until the process ends. */
-    public static void main(String[] args) throws InterruptedException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765, new UnpaidBilling());
-        System.out.println("Server stand-in listening on " + server.baseUrl());
-        Thread.currentThread().join();
     }
 
     /** Registers an endpoint of the app's server, "api/Bilyak/" + name. */

@@ -49,7 +49,6 @@ public final class AppTestSupport {
                 .create(com.quadenix.macademy.api.interfaces.BilyakAppServices.class));
         set(api, "appDbRepository", com.quadenix.macademy.database.AppDbRepository.getInstance());
         set(api, "pendingCallBack", null);
-        set(api, "callBackSetFirst", false);
         return server;
     }
 

@@ -49,14 +49,6 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    public float getMaxValue() {
-        return maxValue;
-    }
-
-    public float getCurrentValue() {
-        return value;
-    }
-
     /** Sets the value at once, ending any running animation. */
     public void setValue(float value) {
         stopAnimator();

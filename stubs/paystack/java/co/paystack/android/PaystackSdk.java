@@ -9,10 +9,8 @@ import android.os.Looper;
 
 import co.paystack.android.model.Charge;
 
-/** Keeps the key it is given and answers every charge as declined, as a billing stand-in answers unpaid. */
+/** Answers every charge as declined, as a billing stand-in answers unpaid. */
 public final class PaystackSdk {
-
-    private static String publicKey;
 
     private PaystackSdk() {
     }
@@ -21,7 +19,6 @@ public final class PaystackSdk {
     }
 
     public static void setPublicKey(String key) {
-        publicKey = key;
     }
 
     /** Declines the charge: the callback's onError is called on the main thread, as the SDK answers. */

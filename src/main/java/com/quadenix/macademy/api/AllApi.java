@@ -105,20 +105,17 @@ public class AllApi<T> {
     }
 
     /**
-     * The callback slot of the request sent last by getApiCall, while its caller's setApiCallBack
-     * is still to come; callBackSetFirst marks a callback set before its request. Each answer then
-     * reaches the callback set with its own request, not the one set last.
+     * The callback slot of the request sent last by getApiCall or postApiCall, while its caller's
+     * setApiCallBack is still to come. Each answer then reaches the callback set with its own
+     * request, not the one set last.
      */
     private ApiCallBack<T>[] pendingCallBack;
-    private boolean callBackSetFirst;
 
     public void setApiCallBack(ApiCallBack<T> apiCallBack) {
         this.apiCallBack = apiCallBack;
         if (pendingCallBack != null) {
             pendingCallBack[0] = apiCallBack;
             pendingCallBack = null;
-        } else {
-            callBackSetFirst = true;
         }
     }
 
@@ -131,8 +128,7 @@ public class AllApi<T> {
     public void getApiCall(final Class<T> responseClass, JSONObject jsonObject) {
         try {
             final ApiCallBack<T>[] ownCallBack = new ApiCallBack[]{apiCallBack};
-            pendingCallBack = callBackSetFirst ? null : ownCallBack;
-            callBackSetFirst = false;
+            pendingCallBack = ownCallBack;
             if (responseClass == LoginResponse.class) {
                 // A transactionId key switches login to transaction verification, which needs
                 // learnerId, emailId and mobileNumber. The same key also turns on the retry
@@ -225,7 +221,7 @@ public class AllApi<T> {
                             LoginResponse loginResponse = (LoginResponse) response.body();
                             // A response with error code 73 is retried even when its error flag is
                             // false.
-                            if (loginResponse != null && (Integer.valueOf(73).equals(loginResponse.getErrorCode()) || Boolean.TRUE.equals(loginResponse.getIsError()))) {
+                            if (loginResponse.getErrorCode() == 73 || loginResponse.getIsError()) {
                                 // retryCount is post-incremented, so with TOTAL_RETRIES at 5 the
                                 // test passes for counts 0 to 4. That gives five retries and six
                                 // requests in all, and the sixth response flagged as an error goes
@@ -441,8 +437,7 @@ public class AllApi<T> {
     public void postApiCall(final Class<T> responseClass, JSONObject jsonObject) {
         try {
             final ApiCallBack<T>[] ownCallBack = new ApiCallBack[]{apiCallBack};
-            pendingCallBack = callBackSetFirst ? null : ownCallBack;
-            callBackSetFirst = false;
+            pendingCallBack = ownCallBack;
             if (responseClass == AddToMyCourseResponse.class) {
                 responseCall = (Call<T>) bilyakAppServices.postAddToMyCourse(jsonObject.getString("learnerId"), jsonObject.getString("courseId"));
             }
@@ -633,8 +628,6 @@ public class AllApi<T> {
                                     appDbRepository.insertAnnouncementsResponse(new ArrayList<>());
                                 }
                                 appDbRepository.insertGetAllAnnouncementResponse(getAllAnnouncementResponse);
-                            } else {
-                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         }
                         else {
@@ -1028,8 +1021,6 @@ public class AllApi<T> {
                                     // and message "Not found" give "12_Not found".
                                     networkApiCallback.onFailure(new Exception(allTeacherWithContentResponse.getErrorCode() + "_" + allTeacherWithContentResponse.getErrorMessage()));
                                 }
-                            } else {
-                                networkApiCallback.onFailure(new NullPointerException());
                             }
 
                         } else {
@@ -1125,8 +1116,6 @@ public class AllApi<T> {
                                     appDbRepository.insertActiveTeachersList(new ArrayList<>());
                                     networkApiCallback.onFailure(new Exception(getActiveTeachersResponse.getErrorMessage()));
                                 }
-                            } else {
-                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         } else {
                             networkApiCallback.onFailure(new NullPointerException());

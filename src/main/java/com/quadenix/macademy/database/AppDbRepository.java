@@ -541,10 +541,14 @@ public class AppDbRepository {
             }
         });
 
-        // This comparator has no null guard, so every course here must already have a non-null
-        // statusOrder. Unboxing a null Integer in the comparison throws NullPointerException.
-        for (LearnerCourse course : courseList) { if (course.getStatusOrder() == null) course.setStatusOrder(0); }
+        // A null statusOrder is written back as 0, as in the other sorts of this file.
         Collections.sort(courseList, (o1, o2) -> {
+            if (o1.getStatusOrder() == null) {
+                o1.setStatusOrder(0);
+            }
+            if (o2.getStatusOrder() == null) {
+                o2.setStatusOrder(0);
+            }
             if (o1.getStatusOrder() < o2.getStatusOrder()) {
                 return 1;
             } else if (o1.getStatusOrder() > o2.getStatusOrder()) {

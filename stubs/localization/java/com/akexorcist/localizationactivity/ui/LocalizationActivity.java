@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
 
-import java.util.Locale;
-
 /**
  * AppCompatActivity whose base context carries the stored language and which recreates itself when the language
  * changed while it was in the background.
@@ -35,10 +33,6 @@ public class LocalizationActivity extends AppCompatActivity implements OnLocaleC
     protected void onResume() {
         super.onResume();
         delegate.onResume();
-    }
-
-    public final Locale getCurrentLanguage() {
-        return delegate.getLanguage(this);
     }
 
     @Override

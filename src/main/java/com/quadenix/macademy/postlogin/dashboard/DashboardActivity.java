@@ -196,7 +196,7 @@ public class DashboardActivity extends PostLoginBaseActivity {
 
                         // A total course count above zero shows the data layout. Zero or less
                         // shows the empty-state layout and resets the toolbar style.
-                        if (dashboard.getTotalCoursesCount() != null && dashboard.getTotalCoursesCount() > 0) {
+                        if (dashboard.getTotalCoursesCount() > 0) {
                             if (noDataView != null) {
                                 // Stub visibility is only changed after its view exists, because
                                 // setting a stub that was never inflated to VISIBLE or INVISIBLE

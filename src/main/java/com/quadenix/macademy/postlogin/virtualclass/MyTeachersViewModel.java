@@ -179,7 +179,6 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                     // An empty list is posted on failure so observers still get a value and can
                     // leave their loading state.
                     activeTeachersList.setValue(new ArrayList<>());
-                    showErrMsg.setValue(errorMessage);
                 }
             });
         } catch (Exception e) {
@@ -211,13 +210,8 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                 @Override
                 public void onFailure(Throwable t) {
                     showProgress.setValue(false);
-                    // A server error's message is "<errorCode>_<errorText>"; other failures
-                    // get the generic text.
-                    String[] codeAndText = String.valueOf(t.getMessage()).split("_", 2);
-                    errorMessage = new ErrorMessage();
-                    errorMessage.setErrorTitle(context.getString(R.string.something_wrong));
-                    errorMessage.setErrorMsg(codeAndText.length == 2 && codeAndText[0].matches("\\d+")
-                            ? getAppErrorMessage(Integer.parseInt(codeAndText[0]), codeAndText[1]) : context.getString(R.string.something_went_wrong_desc));
+                    // the failure message is "<errorCode>_<errorText>"
+                    errorMessage.setErrorMsg(getAppErrorMessage(Integer.parseInt(t.getMessage().split("_")[0]), t.getMessage().split("_")[1]));
                     // Observers get an empty list before the error is shown.
                     allTeachersWithContent.setValue(new ArrayList<AllTeachersWithContent>());
                     showErrMsg.setValue(errorMessage);

@@ -31,9 +31,6 @@ public class PaymentView extends LinearLayout {
         void onChargeCard();
 
         void onChargeBank();
-
-        /** Not called by the view: the charge result is known to the host only. */
-        void onSuccess();
     }
 
     private static final String SELECT_BANK = "Select Bank";

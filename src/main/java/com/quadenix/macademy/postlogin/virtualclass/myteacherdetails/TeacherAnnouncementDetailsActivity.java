@@ -215,9 +215,7 @@ public class TeacherAnnouncementDetailsActivity
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the position saved in onSaveInstanceState and renders that entry.
         currentPosition = savedInstanceState.getInt("currentPosition", 0);
-        if (announcementsList != null) {
-            setDataToViews(announcementsList.get(currentPosition));
-        }
+        setDataToViews(announcementsList.get(currentPosition));
     }
 
     //Method onSaveInstanceState

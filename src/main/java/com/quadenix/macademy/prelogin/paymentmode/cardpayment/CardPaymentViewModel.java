@@ -163,10 +163,6 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
             public void onChargeBank() {
                 chargeBank(paymentView.getBankName(), paymentView.getAccountNumber(), paymentView.getAccountHolderBirthday(), banks);
             }
-
-            @Override
-            public void onSuccess() {
-            }
         });
     }
 
@@ -209,7 +205,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                 FetchCustomerResponse customer = response.body();
                 if (customer != null && Boolean.TRUE.equals(customer.getStatus()) && customer.getData() != null
                         && customer.getData().getSubscriptions() != null) {
-                    for (var subscription : customer.getData().getSubscriptions()) {
+                    for (FetchCustomerResponse.Subscription subscription : customer.getData().getSubscriptions()) {
                         if ("active".equalsIgnoreCase(subscription.getStatus())) {
                             subscriptionCode = subscription.getSubscriptionCode();
                             emailToken = subscription.getEmailToken();
@@ -244,6 +240,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
             chargeData.put("bankCode", bankCode);
             chargeData.put("accountNumber", accountNumber);
             chargeData.put("dateOfBirth", birthday);
+            allApi.getApiCall(InitialiseChargeResponse.class, chargeData);
             allApi.setApiCallBack(new ApiCallBack<InitialiseChargeResponse>() {
                 @Override
                 public void onSuccess(Response<InitialiseChargeResponse> response) {
@@ -261,7 +258,6 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                     showFailure(t);
                 }
             });
-            allApi.getApiCall(InitialiseChargeResponse.class, chargeData);
         } catch (Exception e) {
             e.printStackTrace();
             showError(null);
@@ -316,6 +312,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
             JSONObject otpData = new JSONObject();
             otpData.put("reference", reference);
             otpData.put("oneTimePassword", otp.trim());
+            allApi.getApiCall(OTPResponse.class, otpData);
             allApi.setApiCallBack(new ApiCallBack<OTPResponse>() {
                 @Override
                 public void onSuccess(Response<OTPResponse> response) {
@@ -334,7 +331,6 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                     showFailure(t);
                 }
             });
-            allApi.getApiCall(OTPResponse.class, otpData);
         } catch (Exception e) {
             e.printStackTrace();
             showError(null);
@@ -355,6 +351,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                 subscriptionData.put("learnerId", learnerId);
                 subscriptionData.put("subscriptionCode", subscriptionCode);
                 subscriptionData.put("emailToken", emailToken == null ? "" : emailToken);
+                allApi.getApiCall(UpdateSubscriptionDataResponse.class, subscriptionData);
                 allApi.setApiCallBack(new ApiCallBack<UpdateSubscriptionDataResponse>() {
                     @Override
                     public void onSuccess(Response<UpdateSubscriptionDataResponse> response) {
@@ -371,7 +368,6 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                         showFailure(t);
                     }
                 });
-                allApi.getApiCall(UpdateSubscriptionDataResponse.class, subscriptionData);
             } else {
                 verifyTransaction(learnerId, networkCode + mobileNumber);
             }
@@ -388,6 +384,7 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
             transactionData.put("emailId", getEmail());
             transactionData.put("mobileNumber", mobileNumber);
             transactionData.put("transactionId", transactionReference);
+            allApi.getApiCall(LoginResponse.class, transactionData);
             allApi.setApiCallBack(new ApiCallBack<LoginResponse>() {
                 @Override
                 public void onSuccess(Response<LoginResponse> response) {
@@ -406,7 +403,6 @@ public class CardPaymentViewModel extends PreLoginBaseViewModel {
                     showFailure(t);
                 }
             });
-            allApi.getApiCall(LoginResponse.class, transactionData);
         } catch (Exception e) {
             e.printStackTrace();
             showError(null);

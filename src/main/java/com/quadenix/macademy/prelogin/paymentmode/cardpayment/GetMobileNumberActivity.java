@@ -190,7 +190,7 @@ public class GetMobileNumberActivity extends PreLoginBaseActivity {
                 if (split.length != 2) {
                     showNetworkCodeError();
                 } else {
-                    int val = split[1].matches("\\d{1,9}") ? Integer.parseInt(split[1]) : 0;
+                    int val = Integer.parseInt(split[1]);
                     // "+0" and "+000" parse to 0 and are rejected.
                     if (val > 0) {
                         isNetworkCodeError = false;
@@ -203,7 +203,7 @@ public class GetMobileNumberActivity extends PreLoginBaseActivity {
                         } else {
                             // A number of all zeros, such as "0000000000", parses to 0 and is
                             // rejected.
-                            if (mobileNumber.matches("\\d+") && !mobileNumber.matches("0+")) {
+                            if (Long.valueOf(Long.parseLong(mobileNumber)) > 0) {
                                 isMobileNumberError = false;
                                 // Stored as code and number joined: "+44" and "7000000000" give
                                 // "+447000000000".
