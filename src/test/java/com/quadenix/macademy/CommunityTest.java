@@ -203,9 +203,10 @@ public class CommunityTest {
         search(announcements, R.id.svAnnouncement, "nothing");
         AppTestSupport.waitFor(() -> texts(announcements).contains("0 Announcements"));
         assertFalse(AppTestSupport.visibleTexts(list).contains("Welcome to mAcademy"));
-        search(announcements, R.id.svAnnouncement, "SUNDAY");
-        AppTestSupport.waitFor(() -> texts(announcements).contains("1 Announcement"));
-        assertEquals(Arrays.asList("Maintenance on Sunday"), titles(list));
+        // The list filters on the trimmed query, as the details screen does.
+        search(announcements, R.id.svAnnouncement, " O");
+        AppTestSupport.waitFor(() -> texts(announcements).contains("2 Announcements"));
+        assertEquals(Arrays.asList("Welcome to mAcademy", "Maintenance on Sunday"), titles(list));
         // The tapped item of the filtered list is the one shown.
         tap(list, "Maintenance on Sunday");
         Activity filtered = AppTestSupport.follow(announcements);

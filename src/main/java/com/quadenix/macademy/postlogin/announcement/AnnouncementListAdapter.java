@@ -178,8 +178,8 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 // Filter runs this on its worker thread, and publishResults then runs on the main
-                // thread.
-                String searchContent = charSequence.toString();
+                // thread. Trimmed like the search string the details screen re-filters with.
+                String searchContent = charSequence.toString().trim();
                 if (searchContent.isEmpty()) {
                     announcementsListFiltered = announcementsList;
                 } else {
