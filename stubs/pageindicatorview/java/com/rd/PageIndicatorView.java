@@ -1,5 +1,5 @@
 // Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview), which no registry here serves:
-// a row of dots, one per page, with the selected one drawn solid.
+// a row of dots, one per page, the selected one dark blue and the others grey, both seen on a white screen.
 package com.rd;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.View;
 
 /** Page dots: keeps a count and a selection and draws them centred. */
 public class PageIndicatorView extends View {
+    private static final int SELECTED_COLOR = 0xFF1E5AA8, UNSELECTED_COLOR = 0xFFBDBDBD;
     private int count, selection;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -19,7 +20,6 @@ public class PageIndicatorView extends View {
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFFFFFFFF);
     }
 
     public void setCount(int count) {
@@ -59,7 +59,7 @@ public class PageIndicatorView extends View {
         float r = radius();
         float x = (getWidth() - (count * 4 - 2) * r) / 2 + r;
         for (int i = 0; i < count; i++, x += 4 * r) {
-            paint.setAlpha(i == selection ? 255 : 100);
+            paint.setColor(i == selection ? SELECTED_COLOR : UNSELECTED_COLOR);
             canvas.drawCircle(x, getHeight() / 2f, r, paint);
         }
     }
