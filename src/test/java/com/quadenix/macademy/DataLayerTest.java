@@ -42,7 +42,7 @@ public class DataLayerTest {
         faq.setSequence(1);
         faq.setLanguageCode("en-US");
         faq.setQuestion("How do I pay?");
-        repository.insertLearnerFaqListResponse(LearnerFAQ.class, new ArrayList<>(Arrays.asList(faq)));
+        repository.insertLearnerFaqListResponse(LearnerFAQ.class, new ArrayList<>(Arrays.asList(faq)), null);
         AppTestSupport.waitFor(() -> !repository.getLocalFilteredFaq("en-US", "").isEmpty());
         assertEquals(1, repository.getLocalFilteredFaq("en-US", "pay").size());
     }

@@ -661,12 +661,13 @@ public class AllApi<T> {
         try {
             String languageCode = jsonObject.getString("languageCode");
             Call<GetLearnerFaqResponse> responseCall = bilyakAppServices.getLearnerFaqResponseCall(languageCode);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            // Handed to the insert itself, so no other request's callback answers it.
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<GetLearnerFaqResponse>() {
                     @Override
@@ -684,7 +685,7 @@ public class AllApi<T> {
                                         learnerFAQ.setLanguageCode(languageCode);
                                         learnerFAQS.add(learnerFAQ);
                                     }
-                                    appDbRepository.insertLearnerFaqListResponse(LearnerFAQ.class, learnerFAQS);
+                                    appDbRepository.insertLearnerFaqListResponse(LearnerFAQ.class, learnerFAQS, databaseDataInsertedCallBack);
                                 } else {
                                     networkApiCallback.onSuccess(responseClass, false);
                                 }

@@ -915,9 +915,10 @@ public class AppDbRepository {
     }
 
     /**
-     * The class token must be LearnerFAQ.class. FAQs are inserted without a delete first.
+     * The class token must be LearnerFAQ.class. FAQs are inserted without a delete first. Notifies
+     * the callback passed in, not the shared dataInsertedCallBack.
      */
-    public void insertLearnerFaqListResponse(Class learnerFAQClass, List<LearnerFAQ> learnerFAQList) {
+    public void insertLearnerFaqListResponse(Class learnerFAQClass, List<LearnerFAQ> learnerFAQList, DatabaseDataInsertedCallBack dataInsertedCallBack) {
         try {
             new InsertAsyncTask<>(learnerFaqDao, learnerFAQClass, dataInsertedCallBack).execute(learnerFAQList);
 
