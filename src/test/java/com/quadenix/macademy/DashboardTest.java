@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quadenix.macademy.api.models.course.CourseSyncRequestTable;
 import com.quadenix.macademy.database.AppDbRepository;
@@ -194,6 +196,7 @@ public class DashboardTest {
         SyncActivity sync = startSync(dashboard);
         AppTestSupport.waitFor(sync::isFinishing);
         assertTrue(sync.isFinishing());
+        assertEquals(100, ((ProgressBar) sync.findViewById(R.id.progressBar)).getProgress());
 
         assertNull(db.getRecentCourseRequestForSync("1"));
         assertEquals("incomplete", db.getMyCourses(3, 301).getStatus()); // category 3, course 301
@@ -207,9 +210,9 @@ public class DashboardTest {
         String lastSync = pref(R.string.prefs_last_sync);
         assertEquals(lastSync, db.getSyncTableData("1").getLastSync());
         assertTrue(db.getSyncTableData("1").getAskQuestionSync());
-        // The next screen's drawer header shows the time of the sync.
-        DashboardActivity next = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        assertEquals(View.VISIBLE, text(next, lastSync).getVisibility());
+        // The drawer header of the screen the learner comes back to shows the time of the sync.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dashboard);
+        assertEquals(View.VISIBLE, text(dashboard, lastSync).getVisibility());
     }
 
     @Test

@@ -39,6 +39,11 @@ public class PostLoginBaseActivity extends PreLoginBaseActivity {
     private LinearLayout llBottomMenu;
 
     /**
+     * This screen's drawer header (DrawerUtils keeps only the header built last).
+     */
+    private AccountHeader accountHeader;
+
+    /**
      * Bottom-menu items: drawer identifier, label and icon name, in menu order.
      */
     private static final Object[][] BOTTOM_MENU = {
@@ -79,6 +84,7 @@ public class PostLoginBaseActivity extends PreLoginBaseActivity {
                 navigateToActivity(30);
             });
             drawer = drawerUtils.getDrawerInstance(this, true);
+            accountHeader = drawerUtils.getAccountHeader();
             drawerUtils.setSyncClickListener(null);
             drawer.setOnDrawerItemClickListener(drawerItemCLickListner);
 
@@ -92,6 +98,20 @@ public class PostLoginBaseActivity extends PreLoginBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Brings the drawer header's last-sync text up to date when the screen comes back to the
+     * front: a sync may have run on the sync screen meanwhile.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String lastSync = PreferencesManager.getInstance().getStringValue(getString(R.string.prefs_last_sync));
+        if (accountHeader != null && !lastSync.isEmpty() && accountHeader.getProfiles().size() > 0) {
+            IProfile profile = accountHeader.getProfiles().get(0);
+            accountHeader.updateProfile(profile.withLastSyncLabelVisibility(true).withLastSync(lastSync));
         }
     }
 
