@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,8 @@ import com.quadenix.macademy.prelogin.paymentmode.cardpayment.GetMobileNumberAct
 import com.quadenix.macademy.prelogin.paymentmode.smspayment.SmsPaymentActivity;
 import com.quadenix.macademy.prelogin.paymentmode.smspayment.SmsVerificationCodeActivity;
 
+import co.paystack.android.ui.OtpActivity;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -133,18 +137,8 @@ public class PaymentTest {
     @Test
     public void cardUnpaidShowsDeclineAndStartsNoSubscription() {
         server = AppTestSupport.startServer(new UnpaidBilling());
-        Activity mode = modeScreen(PaidLearner.USER, PaidLearner.PASSWORD);
-        click(mode, R.id.rlCard);
-        Activity number = AppTestSupport.follow(mode);
-        type(number, R.id.etNetworkCode, "234");
-        type(number, R.id.etMobileNumber, "8031234567");
-        click(number, R.id.tvProceedMobile);
-        Activity card = AppTestSupport.follow(number);
-        assertEquals(CardPaymentActivity.class, card.getClass());
+        Activity card = cardScreen();
         View form = card.findViewById(R.id.cardPaymentView);
-        AppTestSupport.waitFor(() -> ((Spinner) form.findViewWithTag("bankName")).getCount() > 1);
-        assertEquals("Access Bank", ((Spinner) form.findViewWithTag("bankName")).getItemAtPosition(1));
-
         pay(form, "4084084084084082");
         assertEquals(card.getString(R.string.invalid_card_details), message(PaidLearner.alert()));
         PaidLearner.clickPositive(PaidLearner.alert());
@@ -152,6 +146,34 @@ public class PaymentTest {
         AppTestSupport.waitFor(() -> message(PaidLearner.alert()).startsWith("Declined"));
 
         assertEquals("Declined: the card was not charged", message(PaidLearner.alert()));
+        assertNull(shadowOf(card).getNextStartedActivity());
+        assertStillNotSubscribed();
+    }
+
+    @Test
+    public void bankUnpaidShowsRefusalAfterTheCodeAndStartsNoSubscription() throws Exception {
+        server = AppTestSupport.startServer(new UnpaidBilling());
+        Activity card = cardScreen();
+        View form = card.findViewById(R.id.cardPaymentView);
+        click(form.findViewWithTag("bankMode"));
+        ((Spinner) form.findViewWithTag("bankName")).setSelection(1);
+        ((EditText) form.findViewWithTag("accountNumber")).setText("0123456789");
+        ((EditText) form.findViewWithTag("birthday")).setText("1990-01-31");
+        click(form.findViewWithTag("pay"));
+
+        // The bank asks for a one-time code on Paystack's code screen, which the manifest declares.
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(OtpActivity.class.getName(), asked.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().getActivityInfo(asked.getComponent(), 0));
+        Activity otp = AppTestSupport.open(asked);
+        String sentCode = texts(otp).get(0).replaceAll("\\D", "");
+        ((EditText) otp.getWindow().getDecorView().findViewWithTag("otp")).setText(sentCode);
+        AppTestSupport.tap(otp.getWindow().getDecorView(), "Submit");
+
+        AppTestSupport.waitFor(() -> message(PaidLearner.alert()).equals("Charge failed"));
+        assertEquals("Charge failed", message(PaidLearner.alert()));
         assertNull(shadowOf(card).getNextStartedActivity());
         assertStillNotSubscribed();
     }
@@ -191,6 +213,22 @@ public class PaymentTest {
         Activity login = PaidLearner.signIn(user, password);
         PaidLearner.clickPositive(PaidLearner.alert());
         return AppTestSupport.follow(login);
+    }
+
+    /** Chooses card payment, gives the mobile number and returns the card screen once its banks are listed. */
+    private static Activity cardScreen() {
+        Activity mode = modeScreen(PaidLearner.USER, PaidLearner.PASSWORD);
+        click(mode, R.id.rlCard);
+        Activity number = AppTestSupport.follow(mode);
+        type(number, R.id.etNetworkCode, "234");
+        type(number, R.id.etMobileNumber, "8031234567");
+        click(number, R.id.tvProceedMobile);
+        Activity card = AppTestSupport.follow(number);
+        assertEquals(CardPaymentActivity.class, card.getClass());
+        View form = card.findViewById(R.id.cardPaymentView);
+        AppTestSupport.waitFor(() -> ((Spinner) form.findViewWithTag("bankName")).getCount() > 1);
+        assertEquals("Access Bank", ((Spinner) form.findViewWithTag("bankName")).getItemAtPosition(1));
+        return card;
     }
 
     /** Chooses SMS payment and waits for the network providers. */
