@@ -146,13 +146,16 @@ public class CourseTest {
         return web.getLastLoadDataWithBaseURL();
     }
 
-    /** What the course page does through its bridges: report SCO data, then close the player. */
+    /**
+     * What the course page does through its bridges: report SCO data, then close the player. The player's writes
+     * (the progress row) end before the learner is back on the details screen, which reads them when it resumes.
+     */
     private static void reportAndClose(CourseLaunchActivity launch, String scoData, Runnable beforeClose) {
         ShadowWebView web = shadowOf((WebView) launch.findViewById(R.id.wbCourseLaunch));
         ((CourseLaunchActivity.UpdateScoData) web.getJavascriptInterface("UpdateScoData")).updatedata(scoData);
         beforeClose.run();
         ((CourseLaunchActivity.FinishCourse) web.getJavascriptInterface("FinishCourse")).finishApp();
-        AppTestSupport.idle(0);
+        AppTestSupport.settle();
     }
 
     private static CourseLaunchPathResponse launchPath(int courseId) {
