@@ -148,6 +148,8 @@ public class SettingsTest {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         Locale applied = RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0);
         assertEquals(new Locale("fr", "FR"), applied);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(dashboard).contains("Total des cours"));
     }
 
     @Test
