@@ -3,6 +3,7 @@ package com.quadenix.macademy;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -33,10 +34,17 @@ import com.karumi.dexter.listener.single.PermissionListener;
 public class SplashScreenActivity extends AppCompatActivity {
 
     /**
-     * True only while the delayed navigation is pending. It is saved into the instance state so a
-     * restore can tell whether navigation already ran.
+     * True from when the delayed navigation is posted until it runs. It is saved into the instance
+     * state so a restore can tell whether navigation already ran.
      */
     boolean isHandlerStarted = false;
+
+    private final Handler splashHandler = new Handler();
+
+    private final Runnable navigateAfterDelay = () -> {
+        isHandlerStarted = false;
+        startActivityForUserState();
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,10 +64,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 isHandlerStarted = true;
                 // Wait on the splash screen before moving on
-                new Handler().postDelayed(() -> {
-                    isHandlerStarted = false;
-                    startActivityForUserState();
-                }, 3000L);
+                splashHandler.removeCallbacks(navigateAfterDelay);
+                splashHandler.postDelayed(navigateAfterDelay, 3000L);
             }
 
             @Override
@@ -119,11 +125,19 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        splashHandler.removeCallbacks(navigateAfterDelay);
+    }
+
+    @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // getBoolean returns false when the key is absent, so a bundle without it also navigates
         // at once.
-        if (!savedInstanceState.getBoolean("isHandlerStarted"))//This means the screen was left before the splash screen delay executed
+        if (!savedInstanceState.getBoolean("isHandlerStarted")
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED)//This means the screen was left before the splash screen delay executed
             startActivityForUserState();
         //Else do nothing!
     }
