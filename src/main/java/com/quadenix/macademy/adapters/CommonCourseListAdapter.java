@@ -256,9 +256,10 @@ public class CommonCourseListAdapter extends RecyclerView.Adapter<CommonCourseLi
 
                 String charString = charSequence.toString();
                 getMyCourseList();
+                List<LearnerCourse> resultList;
                 if (charString.isEmpty()) {
 
-                    myCourseListFiltered = myCourseList;
+                    resultList = myCourseList;
                 } else {
 
                     List<LearnerCourse> filteredList = new ArrayList<>();
@@ -272,12 +273,12 @@ public class CommonCourseListAdapter extends RecyclerView.Adapter<CommonCourseLi
                         }
                     }
 
-                    myCourseListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = myCourseListFiltered.size();
-                filterResults.values = myCourseListFiltered;
+                filterResults.count = resultList.size();
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -300,9 +301,10 @@ public class CommonCourseListAdapter extends RecyclerView.Adapter<CommonCourseLi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 getCourseResponseTableList();
+                List<CatalogCourse> resultList;
                 if (charString.isEmpty()) {
 
-                    categoryCourseListFiltered = courseResponseTableList;
+                    resultList = courseResponseTableList;
                 } else {
 
                     List<CatalogCourse> filteredList = new ArrayList<>();
@@ -316,12 +318,12 @@ public class CommonCourseListAdapter extends RecyclerView.Adapter<CommonCourseLi
                         }
                     }
 
-                    categoryCourseListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = categoryCourseListFiltered.size();
-                filterResults.values = categoryCourseListFiltered;
+                filterResults.count = resultList.size();
+                filterResults.values = resultList;
                 return filterResults;
             }
 
