@@ -50,8 +50,6 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
 
     public void setQuestionList(List<Question> questionList) {
 
-        this.questionListFiltered.clear();
-        this.questionList.clear();
         this.questionList = questionList;
         // After this both fields refer to the same list, until a non-empty search replaces
         // questionListFiltered.
@@ -154,12 +152,13 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<Question> resultList;
                 // An empty query restores the full list. Otherwise rows match by case-insensitive
                 // substring of the query text, so "loan" matches "Home Loan rates". getQueryText
                 // must not return null.
                 if (charString.isEmpty()) {
 
-                    questionListFiltered = questionList;
+                    resultList = questionList;
 
                 } else {
 
@@ -172,12 +171,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                         }
                     }
 
-                    questionListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = questionListFiltered;
-                filterResults.count = questionListFiltered.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
