@@ -407,7 +407,7 @@ public class SHGridQuestionAdapter extends StickyHeaderGridAdapter implements Se
                 // substring of the topic name.
                 if (charString.isEmpty()) {
 
-                    topicFilteredList = topicList;
+                    topicFilteredList = new ArrayList<>(topicList);
 
                 } else {
 
@@ -434,8 +434,8 @@ public class SHGridQuestionAdapter extends StickyHeaderGridAdapter implements Se
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
                 // Rebuilds and re-sorts the sections from the result. The cast requires an
-                // ArrayList, and with an empty query the result is topicList itself, which is then
-                // sorted in place.
+                // ArrayList; with an empty query the result is a copy of topicList, so topicList
+                // itself is not sorted in place.
                 topicFilteredList = (ArrayList<Topic>) filterResults.values;
                 setTopicFilteredList(topicFilteredList);
             }
