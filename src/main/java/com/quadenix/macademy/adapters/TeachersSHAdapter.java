@@ -59,8 +59,7 @@ public class TeachersSHAdapter extends SectioningAdapter {
 
     // Groups teachers into sections by the first letter of their first name
     private void setAllTeachersWithContentsFiltered(List<AllTeachersWithContent> allTeachersWithContents) {
-        // An empty or null first name throws inside this block. The catch then stops the rebuild,
-        // leaving sections partly filled and no change notification sent.
+        // Teachers with an empty or null first name are left out of the sections.
         try {
             this.allTeachersWithContentsFiltered = allTeachersWithContents;
             sections.clear();
@@ -69,7 +68,11 @@ public class TeachersSHAdapter extends SectioningAdapter {
                 // Starting at 0 makes the first name open a section.
                 char sectionCharacter = 0;
                 for (AllTeachersWithContent allTeachersWithContent : allTeachersWithContentsFiltered) {
-                    String firstName = allTeachersWithContent.getFirstName().trim().toUpperCase();
+                    String firstName = allTeachersWithContent.getFirstName() == null ? ""
+                            : allTeachersWithContent.getFirstName().trim().toUpperCase();
+                    if (firstName.isEmpty()) {
+                        continue;
+                    }
                     // A new section opens whenever the leading letter differs from the previous
                     // name's. Input not ordered by that letter splits one letter over several
                     // sections: Anna, Ben, Alex gives A, B, A.
@@ -86,8 +89,10 @@ public class TeachersSHAdapter extends SectioningAdapter {
                         s.sectionTeachersWithContent.add(allTeachersWithContent);
                     }
                 }
-                // s is non-null here because a non-empty list always opens at least one section.
-                sections.add(s);
+                // s stays null when every name was left out.
+                if (s != null) {
+                    sections.add(s);
+                }
             }
 
             notifyAllSectionsDataSetChanged();
@@ -125,7 +130,11 @@ public class TeachersSHAdapter extends SectioningAdapter {
                     // Teachers with no available content are left out of the sections entirely. If
                     // every teacher is left out, no section is added and the placeholder shows.
                     if (activeTeacher.getAvailableContentCount() > 0) {
-                        String teacherName = activeTeacher.getTeacherName().trim().toUpperCase();
+                        String teacherName = activeTeacher.getTeacherName() == null ? ""
+                                : activeTeacher.getTeacherName().trim().toUpperCase();
+                        if (teacherName.isEmpty()) {
+                            continue;
+                        }
                         if (teacherName.charAt(0) != sectionCharacter) {
                             if (s != null) {
                                 sections.add(s);
@@ -395,8 +404,9 @@ public class TeachersSHAdapter extends SectioningAdapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list.
+                List<AllTeachersWithContent> resultList;
                 if (charString.isEmpty()) {
-                    allTeachersWithContentsFiltered = allTeachersWithContents;
+                    resultList = allTeachersWithContents;
                 } else {
                     List<AllTeachersWithContent> filteredList = new ArrayList<>();
                     // Same case-insensitive substring match, with last name added to the searched
@@ -411,11 +421,11 @@ public class TeachersSHAdapter extends SectioningAdapter {
                         }
                     }
 
-                    allTeachersWithContentsFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allTeachersWithContentsFiltered;
-                filterResults.count = allTeachersWithContentsFiltered.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
