@@ -91,8 +91,8 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             sections.clear();
 
             // Letters sort before non-letters, and each group is ordered by lowercase trimmed
-            // first name. A blank first name makes charAt(0) throw. The catch then skips the
-            // notify, leaving sections cleared.
+            // first name. A blank first name makes charAt(0) throw. The catch then still
+            // notifies, so the cleared sections are shown.
             Collections.sort(this.allTeachersWithContentsFiltered, (o1, o2) -> {
                 boolean isO1Alphabet = Character.isLetter(o1.getFirstName().trim().charAt(0));
                 boolean isO2Alphabet = Character.isLetter(o2.getFirstName().trim().charAt(0));
@@ -155,6 +155,7 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             notifyAllSectionsDataSetChanged();
         } catch (Exception exception) {
             exception.printStackTrace();
+            notifyAllSectionsDataSetChanged();
         }
     }
 
@@ -243,6 +244,7 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             notifyAllSectionsDataSetChanged();
         } catch (Exception exception) {
             exception.printStackTrace();
+            notifyAllSectionsDataSetChanged();
         }
 
     }
@@ -413,10 +415,10 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().trim();
 
-                // An empty query restores the full source list itself, which the setter then sorts
-                // in place.
+                // An empty query restores a copy of the full source list, which the setter then
+                // sorts in place.
                 if (charString.isEmpty()) {
-                    activeTeachersFiltered = activeTeachersList;
+                    activeTeachersFiltered = new ArrayList<>(activeTeachersList);
                 } else {
                     List<ActiveTeacher> filteredList = new ArrayList<>();
                     // The source list must have been set by setActiveTeachersList before
@@ -456,8 +458,9 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().trim();
 
+                // As above, an empty query restores a copy of the full source list.
                 if (charString.isEmpty()) {
-                    allTeachersWithContentsFiltered = allTeachersWithContents;
+                    allTeachersWithContentsFiltered = new ArrayList<>(allTeachersWithContents);
                 } else {
                     List<AllTeachersWithContent> filteredList = new ArrayList<>();
                     // The source list must have been set by setAllTeachersWithContents before
