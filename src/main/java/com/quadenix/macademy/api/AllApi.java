@@ -298,8 +298,9 @@ public class AllApi<T> {
                 });
             }
         } catch(Exception e){
-            // An exception while building the call, such as a missing key, ends here with only a
-            // stack trace.
+            // An exception while building the call, such as a missing key, ends here and is
+            // passed to onFailure.
+            apiCallback.onFailure(e);
             e.printStackTrace();
         }
     }
@@ -628,6 +629,8 @@ public class AllApi<T> {
                                     appDbRepository.insertAnnouncementsResponse(new ArrayList<>());
                                 }
                                 appDbRepository.insertGetAllAnnouncementResponse(getAllAnnouncementResponse);
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         }
                         else {
@@ -1022,6 +1025,8 @@ public class AllApi<T> {
                                     // and message "Not found" give "12_Not found".
                                     networkApiCallback.onFailure(new Exception(allTeacherWithContentResponse.getErrorCode() + "_" + allTeacherWithContentResponse.getErrorMessage()));
                                 }
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
 
                         } else {
@@ -1117,6 +1122,8 @@ public class AllApi<T> {
                                     appDbRepository.insertActiveTeachersList(new ArrayList<>());
                                     networkApiCallback.onFailure(new Exception(getActiveTeachersResponse.getErrorMessage()));
                                 }
+                            } else {
+                                networkApiCallback.onFailure(new NullPointerException());
                             }
                         } else {
                             networkApiCallback.onFailure(new NullPointerException());
