@@ -76,7 +76,7 @@ public class EncryptData {
             }
             byte[] temp3 = cipher.doFinal(data);
             try {
-                decrypted = new String(temp3, "US-ASCII");
+                decrypted = new String(temp3, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class EncryptData {
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException
                 | DigestException e) {
             e.printStackTrace();
-
+            return null;
         }
 
         return decrypted;
@@ -104,7 +104,7 @@ public class EncryptData {
         }
         BigInteger signum_is_1_wht_is_this = new BigInteger(1, bytes);
         String encripted_password = signum_is_1_wht_is_this.toString(16);
-        while (encripted_password.length() < 32) {
+        while (encripted_password.length() < 40) {
             encripted_password = "0" + encripted_password;
         }
         return encripted_password;
