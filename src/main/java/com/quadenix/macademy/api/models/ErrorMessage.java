@@ -114,8 +114,8 @@ public class ErrorMessage implements Parcelable {
         dest.writeString(this.positiveText);
         dest.writeString(this.negativeText);
         dest.writeValue(this.cancelable);
-        dest.writeParcelable((Parcelable) this.positiveClickListener, flags);
-        dest.writeParcelable((Parcelable) this.negativeClickListener, flags);
+        dest.writeParcelable(this.positiveClickListener instanceof Parcelable ? (Parcelable) this.positiveClickListener : null, flags);
+        dest.writeParcelable(this.negativeClickListener instanceof Parcelable ? (Parcelable) this.negativeClickListener : null, flags);
     }
 
     public ErrorMessage() {
