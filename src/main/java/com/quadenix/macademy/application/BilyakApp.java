@@ -33,6 +33,9 @@ import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Application subclass that starts the app-wide libraries once per process and, as its own
  * activity lifecycle listener, sets the requested orientation of every activity.
@@ -52,6 +55,9 @@ public class BilyakApp extends Application implements OnLocaleChangedListener, A
     LocalizationApplicationDelegate localizationDelegate = new LocalizationApplicationDelegate(this);
 
     boolean tabletSize = false;
+
+    // Auto-rotate observers of the resumed activities, unregistered when each activity pauses
+    private final Map<Activity, ContentObserver> rotationObservers = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -206,8 +212,7 @@ public class BilyakApp extends Application implements OnLocaleChangedListener, A
      */
     @Override
     public void onActivityResumed(Activity activity) {
-        this.getContentResolver().registerContentObserver(Settings.System.getUriFor(
-                Settings.System.ACCELEROMETER_ROTATION), true,
+        ContentObserver observer =
                 new ContentObserver(new Handler()) {
                     @Override
                     public void onChange(boolean selfChange) {
@@ -231,12 +236,18 @@ public class BilyakApp extends Application implements OnLocaleChangedListener, A
                             }
                         }
                     }
-                });
+                };
+        this.getContentResolver().registerContentObserver(Settings.System.getUriFor(
+                Settings.System.ACCELEROMETER_ROTATION), true, observer);
+        rotationObservers.put(activity, observer);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-
+        ContentObserver observer = rotationObservers.remove(activity);
+        if (observer != null) {
+            this.getContentResolver().unregisterContentObserver(observer);
+        }
     }
 
     @Override
