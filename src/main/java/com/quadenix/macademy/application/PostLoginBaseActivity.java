@@ -204,7 +204,6 @@ public class PostLoginBaseActivity extends PreLoginBaseActivity {
      */
     public void setProfilePic(String uri) {
         try {
-            AccountHeader accountHeader = DrawerUtils.getInstance(getApplicationContext()).getAccountHeader();
             if (uri != null && !uri.isEmpty() && accountHeader != null && accountHeader.getProfiles().size() > 0) {
                 IProfile profile = accountHeader.getProfiles().get(0);
                 profile.withIcon(uri);
