@@ -146,12 +146,10 @@ public class PreLoginBaseActivity extends LocalizationActivity {
             }
             preLoginBaseViewModel = ViewModelProviders.of(this).get(PreLoginBaseViewModel.class);
 
-            // Observers are attached only on a fresh start. After a recreation from saved state,
-            // this activity registers no handler for the view model's progress, message, error or
+            // Observers are attached on every creation, including a recreation from saved state,
+            // so this activity always handles the view model's progress, message, error and
             // no-internet events.
-            if(savedInstanceState == null){
-                initViewModel(preLoginBaseViewModel);
-            }
+            initViewModel(preLoginBaseViewModel);
             /**
              * Instantiate Error Message
              */
@@ -715,9 +713,10 @@ public class PreLoginBaseActivity extends LocalizationActivity {
         if (errorMessageTemp != null) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
-                // Not cancelable, so only the buttons supplied by the ErrorMessage can close the
-                // dialog. A button is added only when its listener is non-null.
-                builder.setCancelable(false);
+                // Not cancelable when the ErrorMessage supplies a button, so only those buttons can
+                // close the dialog. A button is added only when its listener is non-null.
+                builder.setCancelable(errorMessageTemp.getPositiveClickListener() == null
+                        && errorMessageTemp.getNegativeClickListener() == null);
                 builder.setTitle(errorMessageTemp.getErrorTitle())
                         .setMessage(errorMessageTemp.getErrorMsg());
                 if (errorMessageTemp.getPositiveClickListener() != null) {
@@ -949,6 +948,12 @@ public class PreLoginBaseActivity extends LocalizationActivity {
         Intent intent = new Intent(this, NetworkSchedulerService.class);
         stopService(intent);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(this.rotationObserver);
+        super.onDestroy();
     }
 
     @Override
