@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
@@ -52,8 +53,7 @@ public class HowToUseActivity extends PostLoginBaseActivity {
         ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
 
         //noinspection all
-        View loadingView = getLayoutInflater().inflate(
-                R.layout.activity_how_to_use, null);
+        View loadingView = new ProgressBar(this);
 
         // The client swaps between the normal layout and the video container when the page enters
         // or leaves full screen. Progress updates are ignored by the empty override.
