@@ -116,8 +116,9 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.ViewHold
                 // Trimmed like the search string the details screen re-filters with.
                 String charString = charSequence.toString().trim();
                 // An empty query restores the full list.
+                List<LearnerFAQ> resultList;
                 if (charString.isEmpty()) {
-                    learnerFAQListFiltered = learnerFAQList;
+                    resultList = learnerFAQList;
                 } else {
                     List<LearnerFAQ> filteredList = new ArrayList<>();
                     for (LearnerFAQ row : learnerFAQList) {
@@ -128,14 +129,14 @@ public class FaqListAdapter extends RecyclerView.Adapter<FaqListAdapter.ViewHold
                             filteredList.add(row);
                         }
                     }
-                    learnerFAQListFiltered = filteredList;
+                    resultList = filteredList;
 
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = learnerFAQListFiltered;
-                filterResults.count = learnerFAQListFiltered.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
