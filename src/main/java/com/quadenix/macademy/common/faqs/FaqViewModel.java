@@ -108,7 +108,7 @@ public class FaqViewModel extends PostLoginBaseViewModel {
         try
         {
             showProgress.setValue(true);
-            String languageCode = preferencesManager.getStringValue(faqContext.getString(R.string.prefs_language)).trim();
+            String languageCode = preferencesManager.getStringValue(faqContext.getString(R.string.prefs_language)).replaceAll("\\s", "");
 
             // An empty query returns all FAQs. A null query throws here, is caught, and leaves the
             // list unchanged.
