@@ -102,7 +102,7 @@ public abstract class BilyakAppDB extends RoomDatabase {
 
     // One instance is shared by every caller in the process. It is built lazily on the first
     // getInstance call.
-    private static BilyakAppDB instance;
+    private static volatile BilyakAppDB instance;
     // Renaming this opens a different, empty database file instead of the existing data.
     private static String databaseName="bilyak_database";
 
