@@ -49,8 +49,8 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
 
     /**
      * Sorts the given list in place, so the caller's list (and categoryList) is reordered too.
-     * Every name must be non-blank; otherwise charAt(0) throws and the catch leaves sections as
-     * far as they were built.
+     * Every name must be non-blank; otherwise charAt(0) throws and the catch clears sections and
+     * notifies the grid.
      */
     private void setCategoryListFiltered(List<CategoriesWithCourse> categoryListFiltered) {
         try {
@@ -74,6 +74,7 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
             if (categoryListFiltered.size() > 0) {
                 Section section = null;
                 char lastFirstChar = 0;
+                int shownCount = 0;
                 for (int i = 0; i < this.categoryListFiltered.size(); i++) {
                     CategoriesWithCourse categoriesWithCourse = this.categoryListFiltered.get(i);
                     // Categories with no available courses get no row, but they still advance i.
@@ -93,13 +94,14 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
                                     lastFirstChar = name.charAt(0);
                                 else
                                     lastFirstChar = "#".charAt(0);
-                                // This is the index in the full sorted list, including skipped
-                                // zero-count items.
-                                section.position = i;
+                                // This is the count of items shown before this section, excluding
+                                // skipped zero-count items.
+                                section.position = shownCount;
                                 section.alpha = String.valueOf(lastFirstChar);
                             }
                         if (section != null) {
                             section.sectionCategoriesList.add(categoriesWithCourse);
+                            shownCount++;
                             // The '#' section is re-sorted after each add so that digit-led names
                             // precede other symbols.
                             if (section.alpha.equalsIgnoreCase("#"))
@@ -128,6 +130,8 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
             notifyAllSectionsDataSetChanged();
         } catch (Exception ignored) {
             ignored.printStackTrace();
+            sections.clear();
+            notifyAllSectionsDataSetChanged();
         }
     }
 
@@ -153,6 +157,7 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
             if (myCourseCategoryFiltered.size() > 0) {
                 Section section = null;
                 char lastFirstChar = 0;
+                int shownCount = 0;
                 for (int i = 0; i < this.myCourseCategoryFiltered.size(); i++) {
                     CategoriesWithMyCourse categoriesWithMyCourse = this.myCourseCategoryFiltered.get(i);
                     if (categoriesWithMyCourse.getAvailableCourseCount() > 0) {
@@ -167,11 +172,12 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
                                     lastFirstChar = name.charAt(0);
                                 else
                                     lastFirstChar = "#".charAt(0);
-                                section.position = i;
+                                section.position = shownCount;
                                 section.alpha = String.valueOf(lastFirstChar);
                             }
                         if (section != null) {
                             section.sectionMyCourseCategories.add(categoriesWithMyCourse);
+                            shownCount++;
                             if (section.alpha.equalsIgnoreCase("#"))
                                 Collections.sort(section.sectionMyCourseCategories, (lhs, rhs) -> {
                                     boolean v1 = Character.isDigit(lhs.getCategoryName().trim().charAt(0));
@@ -194,6 +200,8 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
             notifyAllSectionsDataSetChanged();
         } catch (Exception ignored) {
             ignored.printStackTrace();
+            sections.clear();
+            notifyAllSectionsDataSetChanged();
         }
     }
 
@@ -406,7 +414,7 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
     }
 
     /**
-     * position is the index of the section's first item in the sorted source list. alpha is its
+     * position is the number of shown items before the section's first item. alpha is its
      * header label.
      */
     public class Section {
@@ -455,21 +463,22 @@ public class CustomStickyHeaderGridAdapter extends StickyHeaderGridAdapter imple
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CategoriesWithMyCourse> filtered;
                 if (charString.isEmpty()) {
-                    // An empty query reuses the full list object itself. The rebuild then sorts
-                    // myCourseCategory in place as well.
-                    myCourseCategoryFiltered = myCourseCategory;
+                    // An empty query uses a copy of the full list, so the rebuild sorts only the
+                    // copy.
+                    filtered = new ArrayList<>(myCourseCategory);
                 } else {
                     List<CategoriesWithMyCourse> filteredList = new ArrayList<>();
                     for (CategoriesWithMyCourse category : myCourseCategory) {
                         if (category.getCategoryName().toLowerCase().contains(charString.toLowerCase()))
                             filteredList.add(category);
                     }
-                    myCourseCategoryFiltered = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = myCourseCategoryFiltered.size();
-                filterResults.values = myCourseCategoryFiltered;
+                filterResults.count = filtered.size();
+                filterResults.values = filtered;
                 return filterResults;
             }
 
