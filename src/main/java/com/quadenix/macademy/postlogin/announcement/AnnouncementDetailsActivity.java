@@ -128,7 +128,8 @@ public class AnnouncementDetailsActivity extends PostLoginBaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the position saved in onSaveInstanceState, defaulting to 0.
         currentPosition = savedInstanceState.getInt("currentPosition", 0);
-        setDataToViews(announcementsList.get(currentPosition));
+        if (announcementsList != null)
+            setDataToViews(announcementsList.get(currentPosition));
     }
 
     @Override
