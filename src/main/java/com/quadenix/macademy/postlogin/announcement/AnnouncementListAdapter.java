@@ -85,8 +85,11 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
             holder.tvItemDate.setText(DateConvertors.getStringInDateFormat(announcements.getCreatedOn()));
             holder.tvItemName.setText(announcements.getTitle());
             String desc = announcements.getDescription();
-            // Tabs are removed before the text is parsed as HTML. A null description would throw
-            // here.
+            // Tabs are removed before the text is parsed as HTML. A null description is shown as
+            // empty text.
+            if (desc == null) {
+                desc = "";
+            }
             if (desc.contains("\t")) {
                 desc = desc.replaceAll("\t", "");
             }
@@ -180,8 +183,9 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
                 // Filter runs this on its worker thread, and publishResults then runs on the main
                 // thread. Trimmed like the search string the details screen re-filters with.
                 String searchContent = charSequence.toString().trim();
+                List<Announcements> resultList;
                 if (searchContent.isEmpty()) {
-                    announcementsListFiltered = announcementsList;
+                    resultList = announcementsList;
                 } else {
                     List<Announcements> filteredList = new ArrayList<>();
                     for (Announcements myAnnouncements : announcementsList) {
@@ -189,12 +193,12 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
                             filteredList.add(myAnnouncements);
                         }
                     }
-                    announcementsListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = announcementsListFiltered;
-                filterResults.count = announcementsListFiltered.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
 
                 return filterResults;
             }
