@@ -77,6 +77,7 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
             allApi.getAskQuestionApiCall(AskQuestionResponse.class, joRequestObject, new NetworkApiCallback() {
                 @Override
                 public void onSuccess(Class classReference, Boolean isDataUpdated) {
+                    showProgress.setValue(false);
                     // When nothing was updated, observers receive an empty list rather than a
                     // stale one.
                     if (isDataUpdated) {
