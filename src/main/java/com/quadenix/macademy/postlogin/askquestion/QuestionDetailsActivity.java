@@ -205,7 +205,7 @@ public class QuestionDetailsActivity extends PostLoginBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    etReplyText.setError(null);
+                    ilReplyText.setError(null);
                 }
             }
 
@@ -315,5 +315,13 @@ public class QuestionDetailsActivity extends PostLoginBaseActivity {
             replyText = etReplyText.getText().toString().trim();
             savedInstanceState.putString("replyText", replyText);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
