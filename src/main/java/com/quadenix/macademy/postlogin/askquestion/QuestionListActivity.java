@@ -190,9 +190,10 @@ public class QuestionListActivity extends PostLoginBaseActivity {
                     llNoDataAskQuestion.setVisibility(View.GONE);
                     rlQuestionSearch.setVisibility(View.VISIBLE);
 
-                    // While a query is active, the adapter list is not replaced here. The query is
+                    // While a query is active, the adapter list is replaced and the query is
                     // submitted again, which refilters through onQueryTextSubmit.
                     if (!svQuestionList.getQuery().toString().equalsIgnoreCase("")) {
+                        questionListAdapter.setQuestionList(questionData);
                         svQuestionList.requestFocus();
                         svQuestionList.setQuery(svQuestionList.getQuery(), true);
                     } else {
@@ -365,7 +366,7 @@ public class QuestionListActivity extends PostLoginBaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() > 0) {
-                    etReplyText.setError(null);
+                    ilReplyText.setError(null);
                 }
             }
 
@@ -408,6 +409,14 @@ public class QuestionListActivity extends PostLoginBaseActivity {
                 ilReplyText.setError(getString(R.string.enter_valid_question));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
