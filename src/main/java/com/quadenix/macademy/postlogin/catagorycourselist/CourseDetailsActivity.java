@@ -268,14 +268,16 @@ public class CourseDetailsActivity extends PostLoginBaseActivity implements Serv
                 myCourseList = courses;
                 totalSize = courses.size();
                 // The shown course is found by id. If it is missing from the new list, the
-                // previous position is kept, and it must still be in range.
+                // previous position is kept; if that is out of range, the views stay as they are.
                 for (int i=0;i<myCourseList.size();i++) {
                     if (myCourseList.get(i).getCourseId().intValue()==selectedCourseId){
                         currentPosition = i;
                         break;
                     }
                 }
-                setMyCourseDataToViews(courses.get(currentPosition));
+                if (currentPosition < courses.size()) {
+                    setMyCourseDataToViews(courses.get(currentPosition));
+                }
             });
             // A single course loaded for a recent-course entry replaces the shown data.
             courseDetailsViewModel.getMyCourseDetails().observe(this, learnerCourse -> setMyCourseDataToViews(learnerCourse));
@@ -1092,6 +1094,7 @@ public class CourseDetailsActivity extends PostLoginBaseActivity implements Serv
         isOfflineCourse = savedInstanceState.getBoolean("isOfflineCourse");
         if (savedInstanceState.getBoolean("isCourseAddedPopUpShown")) {
             AddToMyCourseResponse addToMyCourseResponse = savedInstanceState.getParcelable("addToMyCourse");
+            isCourseAddedPopUpShown = false;
             showPopUp(addToMyCourseResponse);
         }
         showProgress(savedInstanceState.getBoolean("isProgressShown"));
