@@ -325,11 +325,15 @@ public class CourseListViewModel extends PostLoginBaseViewModel {
                 public void onSuccess(Response response) {
                     showProgress.setValue(false);
                     CertificateDownload certificateDetails = (CertificateDownload) response.body();
-                    // The body is read without a null check. A null body throws inside the
-                    // callback, outside the try block above.
+                    // A null body only hides the progress; nothing else is posted.
+                    if (certificateDetails == null) {
+                        return;
+                    }
                     if (!certificateDetails.getIsError()) {
                         CourseListViewModel.this.certificateDetails.setValue(certificateDetails);
                     } else {
+                        errorMessage = new ErrorMessage();
+                        errorMessage.setErrorTitle(mContext.getString(R.string.something_wrong));
                         errorMessage.setErrorMsg(getAppErrorMessage(certificateDetails.getErrorCode(), certificateDetails.getErrorMessage()));
                         showErrMsg.setValue(errorMessage);
                     }
@@ -369,11 +373,15 @@ public class CourseListViewModel extends PostLoginBaseViewModel {
                 public void onSuccess(Response response) {
                     showProgress.setValue(false);
                     CourseDownload courseDownloadDetails = (CourseDownload) response.body();
+                    if (courseDownloadDetails == null) {
+                        return;
+                    }
                     if (!courseDownloadDetails.getIsError()) {
                         CourseListViewModel.this.courseDownloadDetails.setValue(courseDownloadDetails);
                     } else {
                         // On a server-side error this shows the generic text and ignores the
                         // server's own code and message.
+                        errorMessage = new ErrorMessage();
                         errorMessage.setErrorTitle(mContext.getString(R.string.something_wrong));
                         errorMessage.setErrorMsg(mContext.getString(R.string.something_went_wrong_desc));
                         showErrMsg.setValue(errorMessage);
@@ -493,6 +501,10 @@ public class CourseListViewModel extends PostLoginBaseViewModel {
                 public void onSuccess(Response response) {
                     showProgress.setValue(false);
                     DeleteCourseResponse certificateDetails = (DeleteCourseResponse) response.body();
+                    if (certificateDetails == null) {
+                        return;
+                    }
+                    errorMessage = new ErrorMessage();
                     // On success, deleteCourse fires only when the user taps the dialog's positive
                     // button, not when the response arrives.
                     if (!certificateDetails.getIsError()) {
@@ -505,6 +517,7 @@ public class CourseListViewModel extends PostLoginBaseViewModel {
                             }
                         });
                     } else {
+                        errorMessage.setErrorTitle(mContext.getString(R.string.something_wrong));
                         errorMessage.setErrorMsg(getAppErrorMessage(certificateDetails.getErrorCode(), certificateDetails.getErrorMessage()));
                     }
                     // A dialog is shown in both branches, either the success message or the error.
