@@ -167,7 +167,7 @@ public class CourseLaunchActivity extends PostLoginBaseActivity {
                 });
             }
             Log.d("ScormData ", "**************Finish*********");
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
 
     }
