@@ -355,16 +355,16 @@ public class SettingsActivity extends PostLoginBaseActivity {
     public void changeLocale(String lang) {
         if (lang != null && lang.length() != 0) {
             if (lang.equalsIgnoreCase(hausa)) {
-                Locale locale = new Locale("ha_NG");
+                Locale locale = new Locale("ha", "NG");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.equalsIgnoreCase(english)) {
-                Locale locale = new Locale("en_001");
+                Locale locale = new Locale("en", "001");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.equalsIgnoreCase(arabic)) {
-                Locale locale = new Locale("ar_SA");
+                Locale locale = new Locale("ar", "SA");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.equalsIgnoreCase(french)) {
-                Locale locale = new Locale("fr_FR");
+                Locale locale = new Locale("fr", "FR");
                 localizationDelegate.setLanguage(this, locale);
             } else if (lang.indexOf('-') != -1) {
                 String[] strs = lang.split("-");
