@@ -132,18 +132,18 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
     private Drawable getRememberMeChecked() {
         IconicsDrawable iconicsDrawable = getIconDrawable
                 (BilyakIconfont.Icon._checkbox_selected, R.color.colorProgressGreen);
-        iconicsDrawable.sizeDp(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
+        iconicsDrawable.sizePx(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
         return iconicsDrawable;
     }
     private Drawable getRememberMeCheckedYellow() {
         IconicsDrawable iconicsDrawable = getIconDrawable (BilyakIconfont.Icon._checkbox_selected, R.color.colorAppYellow);
-        iconicsDrawable.sizeDp(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
+        iconicsDrawable.sizePx(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
         return iconicsDrawable;
     }
     private Drawable getRememberMeUnChecked() {
         IconicsDrawable iconicsDrawable = getIconDrawable(
                 BilyakIconfont.Icon._checkbox, R.color.colorAppHintGray);
-        iconicsDrawable.sizeDp(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
+        iconicsDrawable.sizePx(settingsContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
         return iconicsDrawable;
     }
 
@@ -353,6 +353,7 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
                 public void onSuccess(Response response) {
                     showProgress.setValue(false);
                     ChangePassword changePassword = (ChangePassword)response.body();
+                    errorMessage = new ErrorMessage();
                     if (!changePassword.getIsError()) {
                         preferencesManager.setStringValue(settingsContext.getString(R.string.prefs_first_name), firstName);
                         preferencesManager.setStringValue(settingsContext.getString(R.string.prefs_last_name), lastName);
@@ -404,6 +405,7 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
                 public void onSuccess(Response response) {
                     showProgress.setValue(false);
                     ChangePassword changePassword = (ChangePassword)response.body();
+                    errorMessage = new ErrorMessage();
                     if (!changePassword.getIsError()) {
                         if (preferencesManager.getBooleanValue(settingsContext.getString(R.string.prefs_is_remember))) {
                             preferencesManager.setStringValue(settingsContext.getString(R.string.prefs_remember_password), newPass.trim());
@@ -543,6 +545,7 @@ public class SettingsViewModel extends PostLoginBaseViewModel {
                     {
                         areaOfExpertiseUpdate.setValue(updateAreaOfExpertise.getIsError());
                         if(!updateAreaOfExpertise.getIsError()){
+                            errorMessage = new ErrorMessage();
                             errorMessage.setErrorTitle(settingsContext.getString(R.string.success));
                             errorMessage.setErrorMsg(settingsContext.getString(R.string.area_updated_success));
                         } else {
