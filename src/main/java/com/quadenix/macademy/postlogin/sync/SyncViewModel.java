@@ -497,8 +497,8 @@ public class SyncViewModel extends PostLoginBaseViewModel {
      */
     void callGetActiveTeachers() {
         try {
-            // The progress indicator is turned on before the request. It is hidden on success and
-            // on a thrown exception.
+            // The progress indicator is turned on before the request. It is hidden on success, on
+            // failure and on a thrown exception.
             showProgress.setValue(true);
             JSONObject requestBody = new JSONObject();
             String learnerId = preferencesManager.getStringValue(syncContext.getString(R.string.prefs_learner_id));
@@ -517,6 +517,7 @@ public class SyncViewModel extends PostLoginBaseViewModel {
 
                 @Override
                 public void onFailure(Throwable error) {
+                    showProgress.setValue(false);
                     if (error instanceof UnknownHostException) {
                         showNoInternet.setValue(false);
                     } else {
