@@ -179,6 +179,7 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                     // An empty list is posted on failure so observers still get a value and can
                     // leave their loading state.
                     activeTeachersList.setValue(new ArrayList<>());
+                    showErrMsg.setValue(errorMessage);
                 }
             });
         } catch (Exception e) {
