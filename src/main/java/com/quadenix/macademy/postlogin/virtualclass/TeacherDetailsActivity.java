@@ -79,6 +79,8 @@ public class TeacherDetailsActivity extends PostLoginBaseActivity {
      */
     private boolean isTeacherAddedPopUpShown = false;
 
+    private AlertDialog teacherAddedDialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,17 +166,19 @@ public class TeacherDetailsActivity extends PostLoginBaseActivity {
         });
 
         // A confirmed add gives the same view state as a pending request. The pop-up opens here
-        // only on a fresh start: after recreation LiveData hands the last value to the new
+        // only for a new value: after recreation LiveData hands the last value to the new
         // observer again, and the saved flag handles the pop-up instead.
+        final boolean[] isRedelivery = {myTeachersViewModel.getTeacherAdded().getValue() != null};
         myTeachersViewModel.getTeacherAdded().observe(this, isAdded-> {
             if (isAdded) {
                 tvSendRequest.setVisibility(View.GONE);
                 tvRequestStatus.setVisibility(View.VISIBLE);
 
-                if (savedInstanceState == null) {
+                if (!isRedelivery[0]) {
                     showTeachersAddedPopUp();
                 }
             }
+            isRedelivery[0] = false;
         });
 
         // The offset runs from 0 when expanded to minus getTotalScrollRange() when collapsed. With
@@ -212,6 +216,7 @@ public class TeacherDetailsActivity extends PostLoginBaseActivity {
             dialogBuilder.setCancelable(false);
 
             androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
+            teacherAddedDialog = dialog;
             dialog.show();
             // The background is set after show(), when the dialog's window exists. A null window
             // throws here, and the catch below handles it.
@@ -248,6 +253,14 @@ public class TeacherDetailsActivity extends PostLoginBaseActivity {
         DrawerUtils.currentSelectedPosition = 142L;
     }
 
+    @Override
+    public void onDestroy() {
+        if (teacherAddedDialog != null && teacherAddedDialog.isShowing()) {
+            teacherAddedDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void goToMyTeachers() {
         Intent intent = new Intent(this, MyTeachersListActivity.class);
         // If the list activity is already in the back stack, the activities above it, including
@@ -265,8 +278,7 @@ public class TeacherDetailsActivity extends PostLoginBaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This runs after onCreate, which skipped the pop-up because savedInstanceState was not
-        // null.
+        // This runs after onCreate, which skipped the pop-up for the redelivered value.
         if (savedInstanceState.getBoolean("isTeacherAddedPopUpShown")) {
             showTeachersAddedPopUp();
         }
