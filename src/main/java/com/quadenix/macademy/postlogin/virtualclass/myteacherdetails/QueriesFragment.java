@@ -326,7 +326,7 @@ public class QueriesFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    etQueryDesc.setError(null);
+                    ilQueryDesc.setError(null);
                 }
             }
 
@@ -346,7 +346,7 @@ public class QueriesFragment extends Fragment {
         // The 500 ms delay gives the dialog time to show and attach the field before the keyboard
         // is requested.
         etQueryDesc.postDelayed(() -> {
-            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) etQueryDesc.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(etQueryDesc, InputMethodManager.SHOW_IMPLICIT);
         }, 500);
 
@@ -429,5 +429,15 @@ public class QueriesFragment extends Fragment {
                 showAddQueryView();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The dialog's state was already saved in onSaveInstanceState; dismiss it so its window
+        // does not outlive the activity.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
