@@ -95,6 +95,9 @@ public class TeacherAnnouncementDetailsActivity
             // Without an intent, the activity leaves instead of showing anything.
             onBackPressed();
         }
+        if (savedInstanceState != null) {
+            isNotification = false;
+        }
 
         //show the teacher details if device is Tablet
         if (isTabletDevice) {
@@ -116,6 +119,12 @@ public class TeacherAnnouncementDetailsActivity
             if (teacherAnnouncementsList != null) {
                 announcementsList = teacherAnnouncementsList;
                 totalSize = teacherAnnouncementsList.size();
+                if (currentPosition >= totalSize) {
+                    currentPosition = 0;
+                }
+                if (totalSize == 0) {
+                    return;
+                }
 
                 // From a notification, the position is looked up by announcement id. If no id
                 // matches, the position from the intent is kept.
@@ -129,8 +138,9 @@ public class TeacherAnnouncementDetailsActivity
                     }
 
                     Log.d("announcement position ", currentPosition + " " + announcementId);
-                    // currentPosition must be within the delivered list; get throws otherwise,
-                    // including for an empty list.
+                    isNotification = false;
+                    // currentPosition is kept within the delivered list; an empty list renders
+                    // nothing.
                     setDataToViews(announcementsList.get(currentPosition));
                 } else {
                     Log.d("announcement position ", currentPosition + " " + announcementId);
@@ -158,9 +168,11 @@ public class TeacherAnnouncementDetailsActivity
         tvAnnouncement.setText(announcements.getTitle());
         tvAnnouncementDesc.setText(fromHtmlText(announcements.getDescription()));
         tvAnnouncementDesc.scrollTo(0, 0);
-        // With one announcement, the previous/next bar is hidden. Nothing here shows it again.
+        // With one announcement, the previous/next bar is hidden; otherwise it is shown.
         if (totalSize == 1) {
             llBottom.setVisibility(View.GONE);
+        } else {
+            llBottom.setVisibility(View.VISIBLE);
         }
     }
 
@@ -168,6 +180,9 @@ public class TeacherAnnouncementDetailsActivity
     //Show the next announcement from the announcement list
     @OnClick(R.id.llNext)
     public void getNextCourse(View view) {
+        if (announcementsList == null || announcementsList.isEmpty()) {
+            return;
+        }
         // Wraps around: with 3 items, positions go 0→1→2→0.
         if (currentPosition != announcementsList.size() - 1) {
             currentPosition++;
@@ -181,6 +196,9 @@ public class TeacherAnnouncementDetailsActivity
     //Click event on llPrevious
     @OnClick(R.id.llPrevious)
     public void getPreviousCourse(View view) {
+        if (announcementsList == null || announcementsList.isEmpty()) {
+            return;
+        }
         // Wraps backwards: from 0 it goes to size − 1.
         if (currentPosition != 0) {
             currentPosition--;
@@ -215,7 +233,9 @@ public class TeacherAnnouncementDetailsActivity
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the position saved in onSaveInstanceState and renders that entry.
         currentPosition = savedInstanceState.getInt("currentPosition", 0);
-        setDataToViews(announcementsList.get(currentPosition));
+        if (announcementsList != null && currentPosition < announcementsList.size()) {
+            setDataToViews(announcementsList.get(currentPosition));
+        }
     }
 
     //Method onSaveInstanceState
