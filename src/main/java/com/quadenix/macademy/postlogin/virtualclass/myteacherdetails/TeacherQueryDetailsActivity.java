@@ -185,6 +185,14 @@ public class TeacherQueryDetailsActivity extends PostLoginBaseActivity {
         setQueryDetails();
     }
 
+    @Override
+    public void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both requests read queryId and teacherId at call time, so navigation and restore must set
      * queryId first.
@@ -319,6 +327,7 @@ public class TeacherQueryDetailsActivity extends PostLoginBaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     etReplyText.setError(null);
+                    ilReplyText.setError(null);
                 }
             }
 
