@@ -157,21 +157,21 @@ public class ChangeLanguageActivity extends PreLoginBaseActivity {
         }else {
             // These matches ignore case, so "AR-SA" is treated like "ar-sa".
             if (lang.equalsIgnoreCase("ha-Latn-NG")) {
-                Locale locale = new Locale("ha_NG");
+                Locale locale = new Locale("ha", "NG");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             }else if(lang.equalsIgnoreCase("en-US")) {
-                Locale locale = new Locale("en_001");
+                Locale locale = new Locale("en", "001");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             }else if(lang.equalsIgnoreCase("ar-sa")) {
-                Locale locale = new Locale("ar_SA");
+                Locale locale = new Locale("ar", "SA");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             }else if(lang.equalsIgnoreCase("fr-FR")) {
-                Locale locale = new Locale("fr_FR");
+                Locale locale = new Locale("fr", "FR");
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             } else if (lang.indexOf('-') != -1) { //found
                 String code[] = lang.split("-");
-                Locale locale = new Locale(code[0], code[1].toLowerCase());
-                localizationDelegate.setLanguage(ChangeLanguageActivity.this, code[1].toLowerCase());
+                Locale locale = code.length > 1 ? new Locale(code[0], code[1]) : new Locale(code[0]);
+                localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
             } else {
                 Locale locale = new Locale(lang);
                 localizationDelegate.setLanguage(ChangeLanguageActivity.this, locale);
