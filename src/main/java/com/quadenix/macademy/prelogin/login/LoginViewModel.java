@@ -58,14 +58,14 @@ public class LoginViewModel extends PreLoginBaseViewModel {
     /* Method to get checked state of Remember Me checkbox. */
     Drawable getRememberMeChecked() {
         IconicsDrawable remember = getIconDrawable(BilyakIconfont.Icon._checkbox_selected, R.color.colorAppTextColorYellow);
-        remember.sizeDp(loginContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
+        remember.sizePx(loginContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
         return remember;
     }
 
     /* Method to get not checked state of Remember Me checkbox. */
     Drawable getRememberMeUnChecked() {
         IconicsDrawable remember = getIconDrawable(BilyakIconfont.Icon._checkbox, R.color.colorAppHintGray);
-        remember.sizeDp(loginContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
+        remember.sizePx(loginContext.getResources().getDimensionPixelSize(R.dimen._3sdp));
         return remember;
     }
 
