@@ -107,7 +107,11 @@ public class SmsPaymentActivity extends PreLoginBaseActivity {
     @OnClick(R.id.tvVerifyMobile)
     public void verifyMobileClicked(View view) {
         mobileNumber = etMobileNumber.getText().toString().trim();
-        networkProvider = spNetworkProvider.getSelectedItem().toString().trim();
+        Object selectedProvider = spNetworkProvider.getSelectedItem();
+        if (selectedProvider == null) {
+            return;
+        }
+        networkProvider = selectedProvider.toString().trim();
         networkCode = spNetworkCode.getSelectedItem().toString().trim();
         subscriptionCharge = etSubscription.getText().toString().trim();
 
