@@ -68,6 +68,7 @@ public class SampleCourseDetailsActivity extends PostLoginBaseActivity {
             setDataToViews(selectedCourse);
         } else {
             onBackPressed();
+            return;
         }
 
         // The paging bar shows only on tablets and only when there is more than one course.
