@@ -218,10 +218,9 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
             Collections.sort(this.sampleCourseListFiltered, (o1, o2) -> {
                 boolean o1IsAlpha = Character.isLetter(o1.getCategoryName().trim().charAt(0));
                 boolean o2IsAlpha = Character.isLetter(o2.getCategoryName().trim().charAt(0));
-                // String.compareTo is case-sensitive, so every uppercase letter sorts before any
-                // lowercase one.
+                // Names are compared ignoring case, so both cases of a letter sort together.
                 if (o1IsAlpha && o2IsAlpha || (!o1IsAlpha && !o2IsAlpha))
-                    return o1.getCategoryName().trim().compareTo(o2.getCategoryName().trim());
+                    return o1.getCategoryName().trim().compareToIgnoreCase(o2.getCategoryName().trim());
                 if (o1IsAlpha) return -1;
                 return 1;
             });
@@ -401,8 +400,9 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<SampleCourseList> resultList;
                 if (charString.isEmpty()) {
-                    sampleCourseListFiltered = sampleCourseList;
+                    resultList = new ArrayList<>(sampleCourseList);
                 } else {
                     List<SampleCourseList> filteredList = new ArrayList<>();
                     for (SampleCourseList row : sampleCourseList) {
@@ -410,12 +410,12 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
                             filteredList.add(row);
                         }
                     }
-                    sampleCourseListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = sampleCourseListFiltered;
+                filterResults.values = resultList;
                 filterResults.count = 0;
-                for (SampleCourseList row : sampleCourseListFiltered) {
+                for (SampleCourseList row : resultList) {
                     filterResults.count += row.getCourseList().size() > 0 ? 1 : 0;
                 }
 
