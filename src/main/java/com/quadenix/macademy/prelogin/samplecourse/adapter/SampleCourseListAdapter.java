@@ -165,11 +165,12 @@ public class SampleCourseListAdapter extends RecyclerView.Adapter<SampleCourseLi
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                List<SampleCourse> resultList;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    sampleCourseListFiltered = sampleCourseList;
+                    resultList = sampleCourseList;
 
                 } else {
 
@@ -184,12 +185,12 @@ public class SampleCourseListAdapter extends RecyclerView.Adapter<SampleCourseLi
                         }
                     }
 
-                    sampleCourseListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = sampleCourseListFiltered.size();
-                filterResults.values = sampleCourseListFiltered;
+                filterResults.count = resultList.size();
+                filterResults.values = resultList;
 
                 return filterResults;
             }
