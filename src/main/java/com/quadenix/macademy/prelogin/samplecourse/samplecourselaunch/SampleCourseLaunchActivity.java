@@ -166,7 +166,7 @@ public class SampleCourseLaunchActivity extends PostLoginBaseActivity {
             }
 
             Log.d("ScormData ", "**************Finish*********");
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
     }
 }
