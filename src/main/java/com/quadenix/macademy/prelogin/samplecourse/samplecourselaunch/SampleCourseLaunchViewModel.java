@@ -1,7 +1,11 @@
 package com.quadenix.macademy.prelogin.samplecourse.samplecourselaunch;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -109,8 +113,18 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
         launchError.setErrorMsg(message);
         launchError.setPositiveClickListener((dialog, which) -> {
             dialog.dismiss();
-            activity.finish();
+            finishDialogOwner(dialog);
         });
         return launchError;
+    }
+
+    private static void finishDialogOwner(DialogInterface dialog) {
+        Context context = dialog instanceof Dialog ? ((Dialog) dialog).getContext() : null;
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
     }
 }
