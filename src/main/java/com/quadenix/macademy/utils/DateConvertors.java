@@ -268,7 +268,9 @@ public class DateConvertors {
     public static Date getDateInCurrentDateFormat(String date){
         Date parsingDate = null;
         try {
-            parsingDate = sdf.parse(date);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            parsingDate = utcFormat.parse(date);
         } catch (ParseException pe){
             pe.printStackTrace();
         }
