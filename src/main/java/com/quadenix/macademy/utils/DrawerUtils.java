@@ -335,6 +335,27 @@ public class DrawerUtils {
 
         drawer= builder.build();
 
+        // Once this activity's window goes away, the stored header and drawer are released so the
+        // holder does not keep the destroyed activity and its views.
+        final AccountHeader builtHeader = accountHeader;
+        final Drawer builtDrawer = drawer;
+        activity.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (accountHeader == builtHeader) {
+                    accountHeader = null;
+                }
+                if (drawer == builtDrawer) {
+                    drawer = null;
+                }
+            }
+        });
+
         return drawer;
     }
 }
