@@ -29,6 +29,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -124,9 +125,9 @@ public class BilyakMessagingService extends FirebaseMessagingService {
         }
         resultIntent.putExtra("isNotification", true);
         resultIntent.putExtras(extras);
-        // Request code 0 with FLAG_UPDATE_CURRENT means notifications targeting the same activity
-        // share one PendingIntent. Tapping an older one then delivers the newest extras.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A distinct request code per notification gives each one its own PendingIntent, so
+        // tapping an older one delivers its own extras.
+        PendingIntent pIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // build notification
         Bitmap bitmapImage = null;
@@ -153,7 +154,9 @@ public class BilyakMessagingService extends FirebaseMessagingService {
             // in place.
             if(image != null && !"".equals(image)){
                 URL url = new URL(image);
-                bitmapImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bitmapImage = BitmapFactory.decodeStream(in);
+                }
                 mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmapImage)
                         .setSummaryText(notification != null ? notification.getBody() : notificationContent));
             }
