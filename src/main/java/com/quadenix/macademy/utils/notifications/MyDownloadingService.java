@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -119,11 +120,12 @@ public class MyDownloadingService extends Service {
 
         // Each download gets its own single-thread executor. The tag is the doc type, so downloads
         // of the same type share it.
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         AndroidNetworking.download(downloadLink, myDir.getAbsolutePath(), fileName)
                 .setTag(docType)
                 .doNotCacheResponse()
                 .setPriority(Priority.MEDIUM)
-                .setExecutor(Executors.newSingleThreadExecutor())
+                .setExecutor(executor)
                 .build()
                 .setDownloadProgressListener((bytesDownloaded, totalBytes) -> {
                     final int progress = (int) bytesDownloaded;
@@ -135,6 +137,7 @@ public class MyDownloadingService extends Service {
             // first is handled.
             @Override
             public void onDownloadComplete() {
+                executor.shutdown();
                 // Only a downloaded course package is unpacked and stored for offline launch
                 if (nft == 0 || docType.toLowerCase().equalsIgnoreCase("certificate") || docType.toLowerCase().equalsIgnoreCase("pdf") || docType.toLowerCase().equalsIgnoreCase("teacher contents") || !docType.toLowerCase().equalsIgnoreCase("course")) {
 
@@ -206,6 +209,7 @@ public class MyDownloadingService extends Service {
 
             @Override
             public void onError(ANError anError) {
+                executor.shutdown();
                 // Uses the HTTP status message when a response exists, otherwise the generic
                 // failure label.
                 if (anError != null && anError.getResponse() != null) {
@@ -252,8 +256,7 @@ public class MyDownloadingService extends Service {
         String zipFile = path + "/" + zipName;
         String unzipLocation = path + "/" + folderName + "/";
 
-        try {
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+        try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
             byte[] buffer = new byte[8192];
             // The trailing separator keeps a sibling such as "intro2" from passing as inside
             // "intro". Canonical paths resolve ".." and symlinks before the check.
