@@ -51,11 +51,11 @@ public class HandlerDefault extends DefaultHandler {
         super.endDocument();
         Set<String> hashMapKeySet = sItemHashMap.keySet();
         Iterator<String> keySetIterator = hashMapKeySet.iterator();
-        // Indexes sScormId and sScormLink by the title count, so both must hold at least as many
-        // entries as sTitleVector.
+        // Indexes sScormId by the title count and looks up each item's href through its
+        // identifierref in sResourceHashMap.
         for (int i = 0; i < sTitleVector.size(); i++) {
-			insertScormTrackingData((String) sScormId.get(i), (String) sScormLink
-					.get(i), (String) sTitleVector.get(i));
+			insertScormTrackingData((String) sScormId.get(i), sResourceHashMap
+					.get(mIdentifierRefVector.get(i)), (String) sTitleVector.get(i));
         }
     }
 
