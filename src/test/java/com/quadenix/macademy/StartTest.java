@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -65,6 +66,21 @@ public class StartTest {
         Activity shown = AppTestSupport.follow(splash);
         assertEquals(PreLoginScreenActivity.class, shown.getClass());
         assertTrue(AppTestSupport.texts(shown).contains(shown.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void leavingAndComingBackDuringTheDelayOpensTheNextScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        AppTestSupport.idle(1000);
+        controller.pause().resume();
+        AppTestSupport.idle(3500);
+        int opened = 0;
+        Intent next;
+        while ((next = shadowOf(controller.get()).getNextStartedActivity()) != null) {
+            opened += next.getComponent().getClassName().equals(PreLoginScreenActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
     }
 
     @Test

@@ -226,6 +226,10 @@ public class TeachersTest {
         assertEquals(all.getString(R.string.e2), message(PaidLearner.alert()));
         assertTrue(texts(all).contains(all.getString(R.string.label_no_teachers)));
         assertFalse(texts(all).contains("Yusuf Garba"));
+        PaidLearner.clickPositive(PaidLearner.alert());
+        // My teachers says so too, rather than showing an empty list.
+        Activity mineAgain = AppTestSupport.open(new Intent(dashboard, MyTeachersListActivity.class));
+        assertEquals(mineAgain.getString(R.string.something_went_wrong_desc), message(PaidLearner.alert()));
     }
 
     @Test
