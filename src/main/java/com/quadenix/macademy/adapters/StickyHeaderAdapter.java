@@ -250,7 +250,7 @@ public class StickyHeaderAdapter extends CustomSectioningAdapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            tvItemHeader = (TextView) itemView.findViewById(R.id.tvItemHeader);
+            tvItemHeader = itemView.findViewById(R.id.tvItemHeader);
         }
     }
 
@@ -262,10 +262,10 @@ public class StickyHeaderAdapter extends CustomSectioningAdapter {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tvItemName = (TextView) itemView.findViewById(R.id.tvItemName);
-            tvItemCount = (TextView) itemView.findViewById(R.id.tvItemCount);
-            llNoData = (LinearLayout) itemView.findViewById(R.id.llNoData);
-            llData = (LinearLayout) itemView.findViewById(R.id.llData);
+            tvItemName = itemView.findViewById(R.id.tvItemName);
+            tvItemCount = itemView.findViewById(R.id.tvItemCount);
+            llNoData = itemView.findViewById(R.id.llNoData);
+            llData = itemView.findViewById(R.id.llData);
             llNoData.setVisibility(View.GONE);
         }
     }

@@ -167,11 +167,11 @@ public class TeacherContentListAdapter extends RecyclerView.Adapter<TeacherConte
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             upperLine = itemView.findViewById(R.id.upperLine);
-            tvContentName = (TextView) itemView.findViewById(R.id.tvContentName);
-            tvContentDesc = (TextView) itemView.findViewById(R.id.tvContentDesc);
-            tvDownload = (TextView) itemView.findViewById(R.id.tvDownload);
-            llData = (LinearLayout)itemView.findViewById(R.id.llData);
-            llNoData = (LinearLayout)itemView.findViewById(R.id.llNoData);
+            tvContentName = itemView.findViewById(R.id.tvContentName);
+            tvContentDesc = itemView.findViewById(R.id.tvContentDesc);
+            tvDownload = itemView.findViewById(R.id.tvDownload);
+            llData = itemView.findViewById(R.id.llData);
+            llNoData = itemView.findViewById(R.id.llNoData);
             // Starts hidden. Binding always sets both layouts explicitly.
             llNoData.setVisibility(View.GONE);
         }

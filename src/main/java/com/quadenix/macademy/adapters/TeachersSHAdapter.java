@@ -335,16 +335,16 @@ public class TeachersSHAdapter extends SectioningAdapter {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            tvItemName = (TextView) itemView.findViewById(R.id.tvItemName);
-            tvItemCount = (TextView) itemView.findViewById(R.id.tvItemCount);
-            tvRequestStatus = (TextView) itemView.findViewById(R.id.tvRequestStatus);
+            tvItemName = itemView.findViewById(R.id.tvItemName);
+            tvItemCount = itemView.findViewById(R.id.tvItemCount);
+            tvRequestStatus = itemView.findViewById(R.id.tvRequestStatus);
             // Hidden by default. Only with-content teachers whose status mentions "pending" show
             // it.
             tvRequestStatus.setVisibility(View.GONE);
-            tvInstitute = (TextView) itemView.findViewById(R.id.tvInstitute);
-            tvFaculty = (TextView) itemView.findViewById(R.id.tvFaculty);
-            llNoData = (LinearLayout) itemView.findViewById(R.id.llNoData);
-            llData = (LinearLayout) itemView.findViewById(R.id.llData);
+            tvInstitute = itemView.findViewById(R.id.tvInstitute);
+            tvFaculty = itemView.findViewById(R.id.tvFaculty);
+            llNoData = itemView.findViewById(R.id.llNoData);
+            llData = itemView.findViewById(R.id.llData);
             llNoData.setVisibility(View.GONE);
         }
     }
@@ -354,7 +354,7 @@ public class TeachersSHAdapter extends SectioningAdapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            tvItemHeader = (TextView) itemView.findViewById(R.id.tvItemHeader);
+            tvItemHeader = itemView.findViewById(R.id.tvItemHeader);
         }
     }
 

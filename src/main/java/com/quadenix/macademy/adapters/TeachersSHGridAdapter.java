@@ -503,16 +503,16 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
         ItemViewHolder(View view) {
             super(view);
 
-            tvItemName = (TextView) view.findViewById(R.id.tvItemName);
-            tvItemCount = (TextView) view.findViewById(R.id.tvItemCount);
-            tvRequestStatus = (TextView) view.findViewById(R.id.tvRequestStatus);
+            tvItemName = view.findViewById(R.id.tvItemName);
+            tvItemCount = view.findViewById(R.id.tvItemCount);
+            tvRequestStatus = view.findViewById(R.id.tvRequestStatus);
             // Request status and the no-data layout start hidden. Binding turns them on where
             // needed.
             tvRequestStatus.setVisibility(View.GONE);
-            tvInstitute = (TextView) view.findViewById(R.id.tvInstitute);
-            tvFaculty = (TextView) view.findViewById(R.id.tvFaculty);
-            llNoData = (LinearLayout) view.findViewById(R.id.llNoData);
-            llData = (LinearLayout) view.findViewById(R.id.llData);
+            tvInstitute = view.findViewById(R.id.tvInstitute);
+            tvFaculty = view.findViewById(R.id.tvFaculty);
+            llNoData = view.findViewById(R.id.llNoData);
+            llData = view.findViewById(R.id.llData);
             llNoData.setVisibility(View.GONE);
         }
     }
@@ -611,7 +611,7 @@ public class TeachersSHGridAdapter extends StickyHeaderGridAdapter implements Se
         HeaderViewHolder(View view) {
             super(view);
 
-            tvItemHeader = (TextView) view.findViewById(R.id.tvItemHeader);
+            tvItemHeader = view.findViewById(R.id.tvItemHeader);
         }
     }
 }

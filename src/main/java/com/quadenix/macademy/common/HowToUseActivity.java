@@ -50,7 +50,7 @@ public class HowToUseActivity extends PostLoginBaseActivity {
 
 
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
-        ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
+        ViewGroup videoLayout = findViewById(R.id.videoLayout);
 
         //noinspection all
         View loadingView = new ProgressBar(this);

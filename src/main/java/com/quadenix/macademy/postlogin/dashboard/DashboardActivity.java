@@ -460,13 +460,13 @@ public class DashboardActivity extends PostLoginBaseActivity {
      * tablets and stay null on phones.
      */
     private void initialiseViews() {
-        mCircleView = (CircleProgressView) dataView.findViewById(R.id.cpDashboard);
-        tvPercentage = (TextView) dataView.findViewById(R.id.tvPercentage);
-        tvCompletedCount = (TextView) dataView.findViewById(R.id.tvCompletedCount);
-        tvTotalCount = (TextView) dataView.findViewById(R.id.tvTotalCount);
-        tvLastSynced = (TextView) dataView.findViewById(R.id.tvLastSynced);
-        rlPercentage = (RelativeLayout) dataView.findViewById(R.id.rlPercentage);
-        llRenewAccount = (LinearLayout) dataView.findViewById(R.id.llRenewAccount);
+        mCircleView = dataView.findViewById(R.id.cpDashboard);
+        tvPercentage = dataView.findViewById(R.id.tvPercentage);
+        tvCompletedCount = dataView.findViewById(R.id.tvCompletedCount);
+        tvTotalCount = dataView.findViewById(R.id.tvTotalCount);
+        tvLastSynced = dataView.findViewById(R.id.tvLastSynced);
+        rlPercentage = dataView.findViewById(R.id.rlPercentage);
+        llRenewAccount = dataView.findViewById(R.id.llRenewAccount);
 
         dashboardViewModel.setDashboard(toolbar, mCircleView);
 

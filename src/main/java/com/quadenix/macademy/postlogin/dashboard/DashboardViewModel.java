@@ -135,10 +135,10 @@ public class DashboardViewModel extends PostLoginBaseViewModel {
         toolbar.setBackgroundColor(dashboardContext.getResources().getColor(R.color.colorAppYellow));
         toolbar.setElevation(0f);
         int blackColor = dashboardContext.getResources().getColor(R.color.colorAppBlack);
-        TextView tvMenu = (TextView) toolbar.findViewById(R.id.tvMenu);
+        TextView tvMenu = toolbar.findViewById(R.id.tvMenu);
         tvMenu.setTextColor(blackColor);
         tvMenu.setAlpha(0.5f);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setTextColor(blackColor);
         tvTitle.setAlpha(0.5f);
         mProgress.setMaxValue(100f);
