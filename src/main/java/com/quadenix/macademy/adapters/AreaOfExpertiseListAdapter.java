@@ -90,12 +90,12 @@ public class AreaOfExpertiseListAdapter extends RecyclerView.Adapter<AreaOfExper
     }
 
     private Drawable getFullStar() {
-        return new IconicsDrawable(mContext).sizePx((int) mContext.getResources().getDimensionPixelSize(R.dimen._3sdp)).color(selectedGreen)
+        return new IconicsDrawable(mContext).sizePx(mContext.getResources().getDimensionPixelSize(R.dimen._3sdp)).color(selectedGreen)
                 .icon(BilyakIconfont.Icon._checkbox_selected);
     }
 
     private Drawable getEmptyStar() {
-        return new IconicsDrawable(mContext).sizePx((int) mContext.getResources().getDimensionPixelSize(R.dimen._3sdp)).color(unselected)
+        return new IconicsDrawable(mContext).sizePx(mContext.getResources().getDimensionPixelSize(R.dimen._3sdp)).color(unselected)
                 .icon(BilyakIconfont.Icon._checkbox);
     }
 
