@@ -30,7 +30,6 @@ public class EncryptData {
         String text = userId + ":" + phrase;
 
         byte[] initializationVector = initVector.getBytes(StandardCharsets.UTF_8);
-        byte[] temp2 = "".getBytes(StandardCharsets.UTF_8);
 
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
 
@@ -61,11 +60,11 @@ public class EncryptData {
     static String decryptJava(String userId) {
         String decrypted = "";
         byte[] initializationVector = initVector.getBytes(StandardCharsets.UTF_8);
-        byte[] temp2 = "".getBytes(StandardCharsets.UTF_8);
+        byte[] salt = "".getBytes(StandardCharsets.UTF_8);
         byte[] data = Base64.decode(userId, Base64.NO_WRAP);
 
         try {
-            PasswordDeriveBytes passwordDeriveBytes = new PasswordDeriveBytes(passPhrase, temp2);
+            PasswordDeriveBytes passwordDeriveBytes = new PasswordDeriveBytes(passPhrase, salt);
             byte[] passwordBytes = passwordDeriveBytes.GetBytes(32);
             SecretKeySpec key = new SecretKeySpec(passwordBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -74,9 +73,9 @@ public class EncryptData {
             } catch (InvalidAlgorithmParameterException e) {
                 e.printStackTrace();
             }
-            byte[] temp3 = cipher.doFinal(data);
+            byte[] decryptedBytes = cipher.doFinal(data);
             try {
-                decrypted = new String(temp3, "UTF-8");
+                decrypted = new String(decryptedBytes, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -102,11 +101,11 @@ public class EncryptData {
         if (md != null) {
             bytes = md.digest(password.getBytes());
         }
-        BigInteger signum_is_1_wht_is_this = new BigInteger(1, bytes);
-        String encripted_password = signum_is_1_wht_is_this.toString(16);
-        while (encripted_password.length() < 40) {
-            encripted_password = "0" + encripted_password;
+        BigInteger digestNumber = new BigInteger(1, bytes);
+        String sha1Hex = digestNumber.toString(16);
+        while (sha1Hex.length() < 40) {
+            sha1Hex = "0" + sha1Hex;
         }
-        return encripted_password;
+        return sha1Hex;
     }
 }
