@@ -59,8 +59,8 @@ public class HandlerDefault extends DefaultHandler {
         }
     }
 
-	private void insertScormTrackingData(String s1, String s2, String s3) {
-		Log.d("inserting data", s1 + "\n" + s2 + "\n" + s3);
+	private void insertScormTrackingData(String scoId, String href, String title) {
+		Log.d("inserting data", scoId + "\n" + href + "\n" + title);
 	}
 
     @Override
