@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.UnpaidBilling;
 
-/** Job 2: register, sign in, recover a password, change the language, log out; and the device token at login. */
+/** Register, sign in, recover a password, change the language, log out; and the device token at login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

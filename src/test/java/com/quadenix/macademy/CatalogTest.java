@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Issue 11: catalog and my-course categories, course lists, course details (paging, share, add,
+ * Catalog and my-course categories, course lists, course details (paging, share, add,
  * remove, certificate) and the catalog on a server error. The screen is tall enough to show every
  * category without scrolling.
  */

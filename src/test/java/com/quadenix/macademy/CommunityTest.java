@@ -55,7 +55,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 13: ask a question (topics, questions, replies) and announcements, behind the subscription check. */
+/** Ask a question (topics, questions, replies) and announcements, behind the subscription check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class CommunityTest {

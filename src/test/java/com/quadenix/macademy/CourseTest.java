@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** Issue 12: course download and unzip, launch and progress, sync, offline courses, removing a download. */
+/** Course download and unzip, launch and progress, sync, offline courses, removing a download. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

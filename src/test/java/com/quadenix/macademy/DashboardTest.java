@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Issue 10: the dashboard, the post-login drawer, the subscription gate and the sync. */
+/** The dashboard, the post-login drawer, the subscription gate and the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import stubserver.UnpaidBilling;
 
-/** Job 3, information screens reached from the pre-login drawer: FAQs, how to use, contact us / about us. */
+/** Information screens reached from the pre-login drawer: FAQs, how to use, contact us / about us. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

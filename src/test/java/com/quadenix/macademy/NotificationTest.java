@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.StubServer;
 
-/** Issue 16: push messages, the device token, the weekly reminder and download notifications. */
+/** Push messages, the device token, the weekly reminder and download notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -40,7 +40,7 @@ import stubserver.StubServer;
 import stubserver.UnpaidBilling;
 
 /**
- * Job 3, sample courses before login: categories, a category's courses, details, share and launch. On a tall phone,
+ * Sample courses before login: categories, a category's courses, details, share and launch. On a tall phone,
  * so that every category shows without scrolling.
  */
 @RunWith(RobolectricTestRunner.class)

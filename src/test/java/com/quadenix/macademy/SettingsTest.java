@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
-/** Issue 15: the settings screen (drawer item 17): profile, password, language, areas of expertise, auto-renewal. */
+/** The settings screen (drawer item 17): profile, password, language, areas of expertise, auto-renewal. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

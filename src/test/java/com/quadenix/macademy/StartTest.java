@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 import stubserver.UnpaidBilling;
 
-/** Job 1: the start from the launcher, logged out and logged in; the pre-login screen and its drawer. */
+/** The start from the launcher, logged out and logged in; the pre-login screen and its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -59,7 +59,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 14: the virtual classroom (my teachers, all teachers, a teacher's workspace), behind the subscription check. */
+/** The virtual classroom (my teachers, all teachers, a teacher's workspace), behind the subscription check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class TeachersTest {
