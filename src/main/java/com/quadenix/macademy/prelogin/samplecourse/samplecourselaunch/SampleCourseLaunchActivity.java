@@ -126,7 +126,7 @@ public class SampleCourseLaunchActivity extends PostLoginBaseActivity {
             wbCourseLaunch.loadDataWithBaseURL(sampleCourse.getCourseLaunchPath(), sampleCourse.getHtmlData(), "text/html", "UTF-8", null);
         });
 
-        sampleCourseLaunchViewModel.getLaunchPathAndData(this, selectedSampleCourse);
+        sampleCourseLaunchViewModel.getLaunchPathAndData(selectedSampleCourse);
     }
 
 

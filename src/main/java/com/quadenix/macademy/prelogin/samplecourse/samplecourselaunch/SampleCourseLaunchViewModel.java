@@ -50,7 +50,7 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
      * and publishes the course with that page's HTML and the page's full address as its launch
      * path, so the page's own links resolve. Errors show a dialog whose OK closes the screen.
      */
-    void getLaunchPathAndData(SampleCourseLaunchActivity activity, SampleCourse sampleCourse) {
+    void getLaunchPathAndData(SampleCourse sampleCourse) {
         // Without a course the screen is already going back.
         if (sampleCourse == null) {
             return;
@@ -59,7 +59,7 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
             Retrofit client = BilyakAppApi.getClient();
             HttpUrl url = sampleCourse.getCourseLaunchPath() == null ? null : client.baseUrl().resolve(sampleCourse.getCourseLaunchPath().trim());
             if (url == null) {
-                showError(activity, sampleLaunchContext.getString(R.string.file_not_found));
+                showError(sampleLaunchContext.getString(R.string.file_not_found));
                 return;
             }
             showProgress.setValue(true);
@@ -73,7 +73,7 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
                             showProgress.postValue(false);
                             sampleCourseMutableLiveData.postValue(sampleCourse);
                         } else {
-                            postError(activity, sampleLaunchContext.getString(R.string.file_not_found));
+                            postError(sampleLaunchContext.getString(R.string.file_not_found));
                         }
                     } catch (IOException e) {
                         onFailure(call, e);
@@ -87,27 +87,27 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
                         // false: the dialog's OK closes the screen.
                         showNoInternet.postValue(false);
                     } else {
-                        postError(activity, sampleLaunchContext.getString(R.string.something_went_wrong_desc));
+                        postError(sampleLaunchContext.getString(R.string.something_went_wrong_desc));
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            showError(activity, sampleLaunchContext.getString(R.string.something_went_wrong_desc));
+            showError(sampleLaunchContext.getString(R.string.something_went_wrong_desc));
         }
     }
 
-    private void postError(SampleCourseLaunchActivity activity, String message) {
+    private void postError(String message) {
         showProgress.postValue(false);
-        showErrMsg.postValue(getErrorMessage(activity, message));
+        showErrMsg.postValue(getErrorMessage(message));
     }
 
-    private void showError(SampleCourseLaunchActivity activity, String message) {
+    private void showError(String message) {
         showProgress.setValue(false);
-        showErrMsg.setValue(getErrorMessage(activity, message));
+        showErrMsg.setValue(getErrorMessage(message));
     }
 
-    private ErrorMessage getErrorMessage(SampleCourseLaunchActivity activity, String message) {
+    private ErrorMessage getErrorMessage(String message) {
         ErrorMessage launchError = new ErrorMessage();
         launchError.setErrorTitle(sampleLaunchContext.getString(R.string.something_wrong));
         launchError.setErrorMsg(message);
