@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
@@ -126,6 +127,13 @@ public class InfoTest {
         String page = new String(shown.getAssets().open("video.html").readAllBytes());
         assertTrue(page.contains("<video") && page.contains("video.mp4"));
         shown.getAssets().open("video.mp4").close();
+
+        // Leaving the video's full screen gives the menu back.
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onShowCustomView(new View(shown), () -> { });
+        assertFalse(shown.findViewById(R.id.tvMenu).isShown());
+        chrome.onHideCustomView();
+        assertTrue(shown.findViewById(R.id.tvMenu).isShown());
     }
 
     @Test

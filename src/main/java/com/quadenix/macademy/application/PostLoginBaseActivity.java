@@ -176,6 +176,15 @@ public class PostLoginBaseActivity extends PreLoginBaseActivity {
     }
 
     /**
+     * Shows the bottom menu again once the full-screen video ends.
+     */
+    public void enableBottomMenu() {
+        if (llBottomMenu != null) {
+            llBottomMenu.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * Asks for the storage permission that downloads need; the listener gets the outcome.
      */
     public void checkForStoragePermission(PermissionListener permissionListener) {

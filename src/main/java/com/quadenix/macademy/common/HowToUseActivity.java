@@ -100,6 +100,10 @@ public class HowToUseActivity extends PostLoginBaseActivity {
                     } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
                     }
+                    // The menus hidden on entry come back.
+                    if (!isTabletDevice)
+                        enableBottomMenu();
+                    enableMenu();
                     // Clears exactly the two flags set on entry and leaves any other window flags
                     // untouched.
                     WindowManager.LayoutParams attrs = getWindow().getAttributes();
