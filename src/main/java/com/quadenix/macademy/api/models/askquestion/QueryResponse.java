@@ -8,12 +8,14 @@ import com.quadenix.macademy.api.models.profile.Learner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * Room entity and Gson model for one response to a query. Serialized names are the server's JSON
- * keys.
+ * Room entity and Gson model for one response to a query, Serializable so that a Question's Parcel
+ * carries it. Serialized names are the server's JSON keys.
  */
 @Entity(tableName = "query_response_table")
-public class QueryResponse {
+public class QueryResponse implements Serializable {
 
     /**
      * Serves as both the JSON "Id" and the Room primary key, so stored rows are keyed by the

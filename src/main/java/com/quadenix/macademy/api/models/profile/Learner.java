@@ -6,13 +6,15 @@ import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Room entity and Gson model for a learner's profile, one row per learnerId. SubscriptionEndDate and
  * IsSubscribed decide whether the subscription counts as valid; SubscriptionCode and EmailToken are
  * the Paystack values used to switch auto-renewal.
  */
 @Entity(tableName = "learner_details_table")
-public class Learner {
+public class Learner implements Serializable {
     @SerializedName("LearnerId")
     @Expose
     @PrimaryKey
