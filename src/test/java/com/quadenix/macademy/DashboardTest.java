@@ -18,7 +18,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quadenix.macademy.api.AllApi;
+import com.quadenix.macademy.api.interfaces.NetworkApiCallback;
+import com.quadenix.macademy.api.models.announcements.GetAllAnnouncementResponse;
 import com.quadenix.macademy.api.models.course.CourseSyncRequestTable;
+import com.quadenix.macademy.api.models.dashboard.Dashboard;
+import com.quadenix.macademy.api.models.dashboard.DashboardResponse;
 import com.quadenix.macademy.database.AppDbRepository;
 import com.quadenix.macademy.postlogin.dashboard.DashboardActivity;
 import com.quadenix.macademy.postlogin.sync.SyncActivity;
@@ -26,10 +31,12 @@ import com.quadenix.macademy.utils.PreferencesManager;
 
 import java.io.File;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +83,36 @@ public class DashboardTest {
         // No course is downloaded: the offline tile opens nothing.
         clickable(text(dashboard, dashboard.getString(R.string.cap_offline_available))).performClick();
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dashboardAndAnnouncementsLoadingTogetherEachGetTheirAnswer() throws Exception {
+        server = AppTestSupport.startServer(new PaidLearner());
+        loaded(PaidLearner.payAndSignIn());
+        List<Class> dashboardAnswers = new ArrayList<>();
+        List<Class> announcementAnswers = new ArrayList<>();
+        AllApi.getInstance().getDashboardDetailsApi(DashboardResponse.class,
+                new JSONObject().put("learnerId", pref(R.string.prefs_learner_id)), answers(dashboardAnswers));
+        AllApi.getInstance().getAllAnnouncementApi(GetAllAnnouncementResponse.class, new JSONObject(), answers(announcementAnswers));
+        AppTestSupport.waitFor(() -> dashboardAnswers.contains(Dashboard.class) && announcementAnswers.contains(GetAllAnnouncementResponse.class));
+        assertEquals(List.of(Dashboard.class), dashboardAnswers);
+        assertFalse(announcementAnswers.contains(Dashboard.class));
+    }
+
+    /** Records the classes a request reports as stored. */
+    private static NetworkApiCallback answers(List<Class> stored) {
+        return new NetworkApiCallback() {
+            @Override
+            public void onSuccess(Class source, Boolean showMessage) {
+                stored.add(source);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
     }
 
     @Test

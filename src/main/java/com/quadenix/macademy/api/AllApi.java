@@ -91,8 +91,9 @@ public class AllApi<T> {
     int TOTAL_RETRIES = 5;
     /**
      * The repository is shared, and each network method below calls setDataInsertedCallBack on it
-     * before enqueuing. In those methods a stored result is reported to the caller only through
-     * that callback, never directly from onResponse.
+     * before enqueuing and again when its answer arrives, so that its inserts reach its own caller
+     * even if another request set the callback meanwhile. In those methods a stored result is
+     * reported to the caller only through that callback, never directly from onResponse.
      */
     private AppDbRepository appDbRepository = AppDbRepository.getInstance();
 
@@ -326,17 +327,19 @@ public class AllApi<T> {
 
             // Registered before enqueue, so it is in place before the response can trigger an
             // insert.
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
 
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<CourseLaunchPathResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<CourseLaunchPathResponse> call, final @NonNull Response<CourseLaunchPathResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         // For any other className a response produces no callback at all.
                         if (className == CourseLaunchPathResponse.class) {
                             CourseLaunchPathResponse courseLaunchPathResponse = response.body();
@@ -473,16 +476,18 @@ public class AllApi<T> {
         try {
             String learnerId = jsonObject.getString("learnerId");
             Call<GetCatalogCoursesResponse> responseCall = bilyakAppServices.getCourseForCategory(learnerId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<GetCatalogCoursesResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<GetCatalogCoursesResponse> call, @NonNull Response<GetCatalogCoursesResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == GetCatalogCoursesResponse.class) {
                             GetCatalogCoursesResponse getCatalogCoursesResponse = response.body();
                             if(getCatalogCoursesResponse!=null){
@@ -547,16 +552,18 @@ public class AllApi<T> {
         try {
             String learnerId = jsonObject.getString("learnerId");
             Call<DashboardResponse> responseCall = bilyakAppServices.getDashboardDetails(learnerId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<DashboardResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<DashboardResponse> call, final @NonNull Response<DashboardResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == DashboardResponse.class) {
                             DashboardResponse dashboardResponse = response.body();
                             if(dashboardResponse != null) {
@@ -608,16 +615,18 @@ public class AllApi<T> {
     public void getAllAnnouncementApi(final Class<GetAllAnnouncementResponse> responseClass, JSONObject jsonObject, NetworkApiCallback networkApiCallback) {
         try {
             Call<GetAllAnnouncementResponse> responseCall = bilyakAppServices.getAllAnnouncements();
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<GetAllAnnouncementResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<GetAllAnnouncementResponse> call, final @NonNull Response<GetAllAnnouncementResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == GetAllAnnouncementResponse.class) {
                             GetAllAnnouncementResponse getAllAnnouncementResponse = response.body();
                             if(getAllAnnouncementResponse != null) {
@@ -726,16 +735,18 @@ public class AllApi<T> {
             String learnerId = jsonObject.getString("learnerId");
             // Needs learnerId and searchStr; the search string is sent as given.
             Call<MyCourseResponse> responseCall = bilyakAppServices.getMyCourse(jsonObject.getString("learnerId"), jsonObject.getString("searchStr"));
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<MyCourseResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<MyCourseResponse> call, final @NonNull Response<MyCourseResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == MyCourseResponse.class) {
                             MyCourseResponse myCourseResponse = response.body();
                             if(myCourseResponse != null) {
@@ -802,17 +813,19 @@ public class AllApi<T> {
     public void getAskQuestionApiCall(final Class<AskQuestionResponse> responseClass, JSONObject jsonObject, NetworkApiCallback networkApiCallback) {
         try {
             Call<AskQuestionResponse> responseCall = bilyakAppServices.getAskQuestionResponseCall();
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
 
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<AskQuestionResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<AskQuestionResponse> call, final @NonNull Response<AskQuestionResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == AskQuestionResponse.class) {
                             AskQuestionResponse askQuestionResponse = response.body();
                             if(askQuestionResponse != null) {
@@ -860,16 +873,18 @@ public class AllApi<T> {
         try {
             String topicId = jsonObject.getString("topicId");
             Call<SelectedTopicResponse> responseCall = bilyakAppServices.getSelectedTopicResponseCall(topicId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<SelectedTopicResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<SelectedTopicResponse> call, final @NonNull Response<SelectedTopicResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (className == SelectedTopicResponse.class) {
                             SelectedTopicResponse selectedTopicResponse = response.body();
                             if(selectedTopicResponse != null) {
@@ -949,6 +964,7 @@ public class AllApi<T> {
                 {
                     @Override
                     public void onResponse(@NonNull Call<GetLearnerByIdResponse> call, final @NonNull Response<GetLearnerByIdResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (className == GetLearnerByIdResponse.class) {
                             GetLearnerByIdResponse getLearnerByIdResponse = response.body();
                             if(getLearnerByIdResponse != null) {
@@ -989,16 +1005,18 @@ public class AllApi<T> {
         try {
             String learnerId = jsonObject.getString("learnerId");
             Call<AllTeacherWithContentResponse> responseCall = bilyakAppServices.getAllTeachersWithContent(learnerId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<AllTeacherWithContentResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<AllTeacherWithContentResponse> call, final @NonNull Response<AllTeacherWithContentResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == AllTeacherWithContentResponse.class) {
                             AllTeacherWithContentResponse allTeacherWithContentResponse = response.body();
                             if(allTeacherWithContentResponse != null) {
@@ -1059,16 +1077,18 @@ public class AllApi<T> {
         try {
             String learnerId = jsonObject.getString("learnerId");
             Call<GetActiveTeachersResponse> responseCall = bilyakAppServices.getActiveTeachersResponseCall(learnerId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<GetActiveTeachersResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<GetActiveTeachersResponse> call, final @NonNull Response<GetActiveTeachersResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (responseClass == GetActiveTeachersResponse.class) {
                             GetActiveTeachersResponse getActiveTeachersResponse = response.body();
                             if (getActiveTeachersResponse != null) {
@@ -1159,16 +1179,18 @@ public class AllApi<T> {
             String postedBy = jsonObject.getString("postedBy");
             Integer teacherId = jsonObject.getInt("teacherId");
             Call<TeacherQueryRepliesResponse> responseCall = bilyakAppServices.getQueryRepliesResponseCall(queryId, postedBy, teacherId);
-            appDbRepository.setDataInsertedCallBack(new DatabaseDataInsertedCallBack() {
+            DatabaseDataInsertedCallBack databaseDataInsertedCallBack = new DatabaseDataInsertedCallBack() {
                 @Override
                 public void onDataInsertedCallBack(Class dataInsertedClass) {
                     networkApiCallback.onSuccess(dataInsertedClass, true);
                 }
-            });
+            };
+            appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
             if(responseCall!=null) {
                 responseCall.enqueue(new Callback<TeacherQueryRepliesResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<TeacherQueryRepliesResponse> call, final @NonNull Response<TeacherQueryRepliesResponse> response) {
+                        appDbRepository.setDataInsertedCallBack(databaseDataInsertedCallBack);
                         if (classClass == TeacherQueryRepliesResponse.class) {
                             TeacherQueryRepliesResponse teacherQueryRepliesResponse = response.body();
                             if(teacherQueryRepliesResponse != null) {
