@@ -12,9 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.gson.Gson;
@@ -23,10 +25,12 @@ import com.quadenix.macademy.prelogin.preloginscreen.PreLoginScreenActivity;
 import com.quadenix.macademy.prelogin.samplecourse.SampleCourseActivity;
 import com.quadenix.macademy.prelogin.samplecourse.SampleCourseCategoryActivity;
 import com.quadenix.macademy.prelogin.samplecourse.SampleCourseDetailsActivity;
+import com.quadenix.macademy.prelogin.samplecourse.SampleCourseViewModel;
 import com.quadenix.macademy.prelogin.samplecourse.samplecourselaunch.SampleCourseLaunchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import stubserver.UnpaidBilling;
@@ -73,6 +79,27 @@ public class SampleCourseTest {
         search(categories, R.id.svSampleCategory, "zzz", "Sample courses (0)");
         assertFalse(categories.findViewById(R.id.rvSampleCategory).isShown());
         assertTrue(unmarked(categories).contains(categories.getString(R.string.no_data_found)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listErrorArrivingInTheBackgroundClosesTheRotatedScreen() {
+        // A course the server cannot read makes it answer the list with an error.
+        ((Map<Integer, Object>) AppTestSupport.field(AppTestSupport.field(server, "store"), "courses")).put(999, null);
+        ActivityController<SampleCourseCategoryActivity> screen;
+        // The server answers only once the screen has gone to the background.
+        synchronized (AppTestSupport.field(server, "store")) {
+            screen = Robolectric.buildActivity(SampleCourseCategoryActivity.class).setup().pause().stop();
+        }
+        SampleCourseViewModel model = ViewModelProviders.of(screen.get()).get(SampleCourseViewModel.class);
+        AppTestSupport.waitFor(() -> model.getShowErrMsg().getValue() != null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        screen.recreate();
+        // Back after a rotation, the screen shows the error; its OK closes this screen.
+        Dialog error = ShadowDialog.getShownDialogs().get(shown);
+        assertEquals(screen.get().getString(R.string.something_went_wrong_desc), AppTestSupport.message(error));
+        PaidLearner.clickPositive(error);
+        assertTrue(screen.get().isFinishing());
     }
 
     /** On a tablet, where the details screen pages between the category's courses. */

@@ -1,7 +1,10 @@
 package com.quadenix.macademy.application;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -137,6 +140,20 @@ public class PreLoginBaseViewModel extends AndroidViewModel {
                     view.getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Finishes the activity that shows the dialog: an error's OK closes the screen the user sees,
+     * also when the answer came for an earlier instance of it (before a rotation).
+     */
+    protected static void finishDialogOwner(DialogInterface dialog) {
+        Context context = dialog instanceof Dialog ? ((Dialog) dialog).getContext() : null;
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quadenix.macademy.postlogin.askquestion;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -103,7 +102,7 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
         }
     }
 
-    void getQuestionDetails(Activity activity, String topicId) {
+    void getQuestionDetails(String topicId) {
         try {
             showProgress.setValue(true);
             JSONObject joRequestObject = new JSONObject();
@@ -141,11 +140,11 @@ public class AskQuestionViewModel extends PostLoginBaseViewModel {
                     errorMessage = new ErrorMessage();
                     errorMessage.setErrorTitle(askQuestionContext.getString(R.string.something_wrong));
                     errorMessage.setErrorMsg(askQuestionContext.getString(R.string.something_went_wrong_desc));
-                    // A failed question load closes the calling activity when the user dismisses
-                    // the dialog.
+                    // A failed question load closes the screen showing the dialog when the user
+                    // dismisses it.
                     errorMessage.setPositiveClickListener((arg0, arg1) -> {
                         arg0.dismiss();
-                        activity.finish();
+                        finishDialogOwner(arg0);
                     });
                     showErrMsg.setValue(errorMessage);
                 }

@@ -288,7 +288,7 @@ public class QuestionListActivity extends PostLoginBaseActivity {
         super.onResume();
 
         DrawerUtils.currentSelectedPosition = 161L;
-        askQuestionViewModel.getQuestionDetails(this, topicId);
+        askQuestionViewModel.getQuestionDetails(topicId);
 
         if (isTabletDevice) {
             svQuestionList.onActionViewExpanded();

@@ -1,6 +1,5 @@
 package com.quadenix.macademy.postlogin.virtualclass;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -351,10 +350,10 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
     }
 
     /**
-     * Loads replies for one query from the server and then from local storage. The activity is
-     * kept only so the failure dialog can close it.
+     * Loads replies for one query from the server and then from local storage. The failure
+     * dialog closes the screen that shows it.
      */
-    public void getQueryReplies(final Activity activity, final Integer queryId, Integer teacherId) {
+    public void getQueryReplies(final Integer queryId, Integer teacherId) {
         try {
             showProgress.setValue(true);
             JSONObject jsonObject = new JSONObject();
@@ -379,13 +378,13 @@ public class MyTeachersViewModel extends PostLoginBaseViewModel {
                     errorMessage = new ErrorMessage();
                     errorMessage.setErrorTitle(context.getString(R.string.something_wrong));
                     errorMessage.setErrorMsg(context.getString(R.string.something_went_wrong_desc));
-                    // If replies cannot be loaded, confirming the dialog closes the calling
-                    // screen.
+                    // If replies cannot be loaded, confirming the dialog closes the screen that
+                    // shows it.
                     errorMessage.setPositiveClickListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            activity.finish();
+                            finishDialogOwner(dialog);
                         }
                     });
                     showErrMsg.setValue(errorMessage);

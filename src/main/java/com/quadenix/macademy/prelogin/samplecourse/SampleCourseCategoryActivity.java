@@ -255,7 +255,7 @@ public class SampleCourseCategoryActivity extends PostLoginBaseActivity {
         // Set again on every resume so the drawer selection matches this screen. The list is
         // fetched anew each time and arrives through the observer registered in onCreate.
         DrawerUtils.currentSelectedPosition = 2L;
-        sampleCourseViewModel.getSampleCourseListResponse(SampleCourseCategoryActivity.this);
+        sampleCourseViewModel.getSampleCourseListResponse();
         if (isTabletDevice) {
             svSampleCategory.onActionViewExpanded();
             svSampleCategory.setQueryHint(getString(R.string.label_search_here));

@@ -41,8 +41,8 @@ public class SampleCourseViewModel extends PreLoginBaseViewModel {
         return sampleCourseList;
     }
 
-    //Loads the sample course list; error dialogs close the given activity
-    void getSampleCourseListResponse(SampleCourseCategoryActivity activity) {
+    //Loads the sample course list; error dialogs close the screen that shows them
+    void getSampleCourseListResponse() {
 
         try {
             showProgress.setValue(true);
@@ -65,11 +65,11 @@ public class SampleCourseViewModel extends PreLoginBaseViewModel {
                             }
                         } else {
                             // A server-flagged error reuses the shared errorMessage. Confirming
-                            // the dialog closes the activity that was passed in.
+                            // the dialog closes the screen that shows it.
                             errorMessage.setErrorMsg(getAppErrorMessage(sampleCourseResponse.getErrorCode(), sampleCourseResponse.getErrorMessage()));
                             errorMessage.setPositiveClickListener((dialog, which) -> {
                                 dialog.dismiss();
-                                activity.finish();
+                                finishDialogOwner(dialog);
                             });
                             showErrMsg.setValue(errorMessage);
                         }
@@ -78,7 +78,7 @@ public class SampleCourseViewModel extends PreLoginBaseViewModel {
                         errorMessage.setErrorMsg(sampleContext.getString(R.string.something_went_wrong_desc));
                         errorMessage.setPositiveClickListener((dialog, which) -> {
                             dialog.dismiss();
-                            activity.finish();
+                            finishDialogOwner(dialog);
                         });
                         showErrMsg.setValue(errorMessage);
                     }
@@ -103,7 +103,7 @@ public class SampleCourseViewModel extends PreLoginBaseViewModel {
                         errorMessage.setErrorMsg(sampleContext.getString(R.string.something_went_wrong_desc));
                         errorMessage.setPositiveClickListener((dialog, which) -> {
                             dialog.dismiss();
-                            activity.finish();
+                            finishDialogOwner(dialog);
                         });
                         showErrMsg.setValue(errorMessage);
                     }

@@ -198,7 +198,7 @@ public class TeacherQueryDetailsActivity extends PostLoginBaseActivity {
      * queryId first.
      */
     private void setQueryDetails(){
-        myTeachersViewModel.getQueryReplies(this, queryId, teacherId);
+        myTeachersViewModel.getQueryReplies(queryId, teacherId);
         myTeachersViewModel.getTeacherQueryForQueryId(queryId);
     }
 

@@ -1,11 +1,7 @@
 package com.quadenix.macademy.prelogin.samplecourse.samplecourselaunch;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -116,15 +112,5 @@ public class SampleCourseLaunchViewModel extends PreLoginBaseViewModel {
             finishDialogOwner(dialog);
         });
         return launchError;
-    }
-
-    private static void finishDialogOwner(DialogInterface dialog) {
-        Context context = dialog instanceof Dialog ? ((Dialog) dialog).getContext() : null;
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
-        }
     }
 }
