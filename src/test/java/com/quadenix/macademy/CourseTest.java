@@ -248,6 +248,8 @@ public class CourseTest {
         // The SCO named by imsmanifest.xml, played from the unzipped files.
         assertEquals("file://" + new File(courseDir(301), "course_301").getAbsolutePath() + "/", page.baseUrl);
         assertTrue(html(page).contains("\"file://" + new File(courseDir(301), "course_301/index.html").getAbsolutePath() + "\""));
+        // The page from the course's files may not read other origins.
+        assertFalse(((WebView) launch.findViewById(R.id.wbCourseLaunch)).getSettings().getAllowUniversalAccessFromFileURLs());
         String sco = "<cmi.core.lesson_status>incomplete</cmi.core.lesson_status><cmi.core.lesson_location>item_301</cmi.core.lesson_location>";
         reportAndClose(launch, sco, () -> {
             assertEquals(sco, launchPath(301).getScormData());

@@ -69,7 +69,7 @@ public class CourseLaunchActivity extends PostLoginBaseActivity {
         wbCourseLaunch.addJavascriptInterface(new UpdateScoData(), "UpdateScoData"); // The JS object
         wbCourseLaunch.addJavascriptInterface(new FinishCourse(), "FinishCourse"); // The JS object
         wbCourseLaunch.getSettings().setAllowFileAccessFromFileURLs(true);
-        wbCourseLaunch.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        wbCourseLaunch.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wbCourseLaunch.getSettings().setAllowContentAccess(true);
 
         wbCourseLaunch.setWebViewClient(new WebViewClient() {
