@@ -425,8 +425,8 @@ public class CustomSampleCatalogSHAdapter extends StickyHeaderGridAdapter implem
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The cast needs an ArrayList; for an empty query this is the very list passed to
-                // setSampleCourseList.
+                // The cast needs an ArrayList; for an empty query this is a copy of the list passed
+                // to setSampleCourseList, which the sort below leaves in its order.
                 sampleCourseListFiltered = (ArrayList<SampleCourseList>) filterResults.values;
                 setCategoryListFiltered(sampleCourseListFiltered);
             }
